@@ -1,0 +1,58 @@
+package ads
+
+import com.ironsource.mediationsdk.logger.IronSourceError
+import com.ironsource.mediationsdk.model.Placement
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+internal class RewardedAdListener(private val callback: IronSourceAdvertising.RewardedCallback, private val session: Advertising, private val scope: CoroutineScope): RewardedVideoListener {
+    @Override
+    override fun onRewardedVideoAdOpened() = callback.onOpened()
+
+    @Override
+    override fun onRewardedVideoAdClosed() {
+        // Marks the rewarded video as shown, waits one second, then clears the flag. This runs in
+        // the given scope, so cancelling it during the wait leaves the flag true.
+        session.rewardedStore.setShown(true)
+            .onEach { delay(1_000)  }
+            .flatMapMerge { session.rewardedStore.setShown(false) }
+            .launchIn(scope)
+        // Logged before the callback so the event is recorded even if the callback throws.
+        session.resourceProvider.logEvent("ads_rewarded_viewed", emptyMap())
+        callback.onClosed()
+    }
+
+    @Override
+    override fun onRewardedVideoAvailabilityChanged(available: Boolean) {
+
+    }
+
+    @Override
+    override fun onRewardedVideoAdStarted() {
+
+    }
+
+    @Override
+    override fun onRewardedVideoAdEnded() {
+
+    }
+
+    @Override
+    override fun onRewardedVideoAdRewarded(placement: Placement?) {
+
+    }
+
+    @Override
+    override fun onRewardedVideoAdShowFailed(error: IronSourceError) {
+
+    }
+
+    @Override
+    override fun onRewardedVideoAdClicked(placement: Placement?) {
+
+    }
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import app.navigation.AppDispatchers
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * AppDispatchers takes two scope lookups, each matched by its constructor parameter type.
+ */
+class AppDispatchersFactory : Function2<Scope, ParametersHolder, AppDispatchers> {
+    override operator fun invoke(_this: Scope, it: ParametersHolder): AppDispatchers {
+        return AppDispatchers(
+            _this.get(),
+            _this.get()
+        )
+    }
+}

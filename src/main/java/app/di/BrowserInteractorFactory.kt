@@ -1,0 +1,26 @@
+package app.di
+
+import ze.DataStoreProvider
+import sf.DownloadPathStore
+import gf.FileInteractor
+import wh.a_2
+import zh.d_2
+
+/**
+ * Builds a new FileInteractor on each call from the scope's DataStoreProvider and
+ * DownloadPathStore.
+ */
+internal class BrowserInteractorFactory :
+    (d_2, a_2) -> Any {
+    override fun invoke(
+        scope: d_2,
+        parameters: a_2
+    ): Any {
+        val dataStoreProvider = scope.get<DataStoreProvider>()
+        val path = scope.get<DownloadPathStore>()
+        return FileInteractor(
+            dataStoreProvider = dataStoreProvider,
+            path = path
+        )
+    }
+}

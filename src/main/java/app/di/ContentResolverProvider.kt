@@ -1,0 +1,18 @@
+package app.di
+
+import android.content.Context
+import wh.a_2
+import zh.d_2
+
+/**
+ * Holds no state: returns the contentResolver of the Context taken from scope.
+ */
+internal object ContentResolverProvider : (d_2, a_2) -> Any {
+    override fun invoke(
+        scope: d_2,
+        parameters: a_2
+    ): Any {
+        val context = scope.get<Context>()
+        return context.contentResolver
+    }
+}

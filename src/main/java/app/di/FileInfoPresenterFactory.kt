@@ -1,0 +1,17 @@
+package app.di
+
+import net.galvivik.helper.files.dialogs.info.FileInfoPresenter
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * FileInfoPresenter's two arguments are resolved by type, and the passed parameters are ignored.
+ */
+class FileInfoPresenterFactory : Function2<Scope, ParametersHolder, FileInfoPresenter> {
+    override operator fun invoke(_this: Scope, it: ParametersHolder): FileInfoPresenter {
+        return FileInfoPresenter(
+            _this.get(),
+            _this.get()
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package app.di
+
+import android.os.Bundle
+import ec.ResourceProvider
+import wh.a_2
+import zh.d_2
+
+/**
+ * Builds a new FilesMenuPresenter per call from the scope's ResourceProvider and its Bundle,
+ * passed as intentExtras.
+ */
+internal class FilesMenuPresenterFactory : (d_2, a_2) -> Any {
+    override fun invoke(
+        scope: d_2,
+        parameters: a_2
+    ): Any {
+        val resourceProvider = scope.get<ResourceProvider>()
+        val intentExtras = scope.get<Bundle>()
+        return net.galvivik.helper.files.dialogs.menu.FilesMenuPresenter(
+            intentExtras = intentExtras,
+            resourceProvider = resourceProvider,
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import app.subscription.FirestoreRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * FirestoreRepository's only argument is resolved from the scope by type, and the passed
+ * parameters go unused.
+ */
+class FirestoreRepositoryFactory : Function2<Scope, ParametersHolder, FirestoreRepository> {
+    override operator fun invoke(_this: Scope, it: ParametersHolder): FirestoreRepository {
+        return FirestoreRepository(
+            _this.get()
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import app.subscription.FirestoreSource
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * FirestoreSource gets its one argument from the scope by type, and the passed parameters go
+ * unused.
+ */
+class FirestoreServiceFactory : Function2<Scope, ParametersHolder, FirestoreSource> {
+    override operator fun invoke(_this: Scope, it: ParametersHolder): FirestoreSource {
+        return FirestoreSource(
+            _this.get()
+        )
+    }
+}

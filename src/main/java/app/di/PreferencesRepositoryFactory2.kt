@@ -1,0 +1,16 @@
+package app.di
+
+import app.files.FileMoveRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Produces FileMoveRepository from one scope lookup matched by parameter type.
+ */
+class PreferencesRepositoryFactory2 : Function2<Scope, ParametersHolder, FileMoveRepository> {
+    override operator fun invoke(_this: Scope, it: ParametersHolder): FileMoveRepository {
+        return FileMoveRepository(
+            _this.get()
+        )
+    }
+}

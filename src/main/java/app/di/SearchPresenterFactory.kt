@@ -1,0 +1,45 @@
+package app.di
+
+import android.content.Context
+import android.os.Bundle
+import ec.ResourceProvider
+import fc.FileSystemRepository
+import gf.FileInteractor
+import net.galvivik.helper.files.search.SearchPresenter
+import sf.DownloadPathStore
+import te.ItemsSource
+import ue.FileRepository
+import wh.a_2
+import zh.d_2
+
+/**
+ * Builds a new SearchPresenter per call. It needs both repository types, the FileInteractor,
+ * DownloadPathStore, ItemsSource and the scope's Bundle.
+ */
+internal class SearchPresenterFactory : (d_2, a_2) -> Any {
+    override fun invoke(
+        scope: d_2,
+        parameters: a_2
+    ): Any {
+        val context = scope.get<Context>()
+        val repository = scope.get<FileSystemRepository>()
+        val resourceProvider = scope.get<ResourceProvider>()
+        val interactor = scope.get<FileInteractor>()
+        val downloadPathStore = scope.get<DownloadPathStore>()
+        // This is a different type from the repository above: FileRepository, passed as
+        // fileRepository rather than repository.
+        val fileRepository = scope.get<FileRepository>()
+        val itemsSource = scope.get<ItemsSource>()
+        val intentExtras = scope.get<Bundle>()
+        return SearchPresenter(
+            context = context,
+            repository = repository,
+            resourceProvider = resourceProvider,
+            interactor = interactor,
+            downloadPathStore = downloadPathStore,
+            fileRepository = fileRepository,
+            itemsSource = itemsSource,
+            intentExtras = intentExtras,
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import ec.ResourceProvider
+import ig.PreferencesDataStore
+import wh.a_2
+import zh.d_2
+
+internal class SurveyPresenterFactory : (d_2, a_2) -> Any {
+    override fun invoke(
+        scope: d_2,
+        parameters: a_2
+    ): Any {
+        val resourceProvider = scope.get<ResourceProvider>()
+        val dataStore = scope.get<PreferencesDataStore>()
+        // The arguments here are positional, so ResourceProvider must stay first and
+        // PreferencesDataStore second.
+        return net.galvivik.helper.subscription.interview.SurveyPresenter(resourceProvider, dataStore)
+    }
+}

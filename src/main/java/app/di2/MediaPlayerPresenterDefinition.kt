@@ -1,0 +1,45 @@
+package app.di2
+
+import android.content.Context
+import android.os.Bundle
+
+import com.google.android.exoplayer2.ExoPlayer
+
+import filesystem.FileSystemRepository
+
+import helpers.ClipboardHelper
+import helpers.NotificationHelper
+
+import kotlin.jvm.internal.Lambda
+
+import media.MediaPlayerHelper
+
+import net.galvivik.helper.feature.player.MediaPlayerPresenter
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+import player.PlayerInteractor
+
+import resources.ResourceProvider
+
+import selection.FileSelection
+
+class MediaPlayerPresenterDefinition : Lambda<Any>(2), (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
+        // Argument order must match the constructor. Every value, even the Bundle, comes from the
+        // scope and parametersHolder is ignored, so get throws if nothing is bound.
+        return MediaPlayerPresenter(
+            scope.get<Context>(),
+            scope.get<FileSystemRepository>(),
+            scope.get<ExoPlayer>(),
+            scope.get<PlayerInteractor>(),
+            scope.get<MediaPlayerHelper>(),
+            scope.get<ResourceProvider>(),
+            scope.get<FileSelection>(),
+            scope.get<NotificationHelper>(),
+            scope.get<ClipboardHelper>(),
+            scope.get<Bundle>()
+        )
+    }
+}

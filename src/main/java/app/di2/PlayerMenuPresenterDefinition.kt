@@ -1,0 +1,28 @@
+package app.di2
+
+import android.os.Bundle
+
+import kotlin.jvm.internal.Lambda
+
+import net.galvivik.helper.feature.player.menu.PlayerMenuPresenter
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+import player.PlayerInteractor
+import player.PlayerMenuInteractor
+
+import resources.ResourceProvider
+
+class PlayerMenuPresenterDefinition : Lambda<Any>(2), (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
+        // The Bundle is resolved from the scope rather than from parametersHolder, so resolution
+        // fails unless one is bound.
+        return PlayerMenuPresenter(
+            scope.get<PlayerInteractor>(),
+            scope.get<PlayerMenuInteractor>(),
+            scope.get<ResourceProvider>(),
+            scope.get<Bundle>()
+        )
+    }
+}

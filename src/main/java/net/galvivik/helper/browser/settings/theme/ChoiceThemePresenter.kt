@@ -1,0 +1,53 @@
+package net.galvivik.helper.browser.settings.theme
+
+import analytics.ResourceProvider
+import flows.observeInt
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import moxy.MvpPresenter
+import moxy.presenterScope
+import preferences.PreferencesStore
+import preferences.ThemeKey
+import preferences.ThemePreferences
+import theme.ThemeView
+
+class ChoiceThemePresenter(
+    private val analytics: ResourceProvider,
+    private val themePreferences: PreferencesStore,
+    private val themeUpdater: ThemePreferences
+) : MvpPresenter<ThemeView>() {
+
+    var currentTheme: Int? = null
+
+    override fun onDestroy() {
+        val theme = currentTheme
+        // Nothing is logged while currentTheme is null.
+        if (theme != null) {
+            // 0 = light, 1 = dark, anything else follows the system
+            val themeName = when (theme) {
+                0 -> "light"
+                1 -> "dark"
+                else -> "system"
+            }
+            analytics.logEvent("settings_theme_changed", mapOf("dark_theme" to themeName))
+        }
+    }
+
+    override fun onFirstViewAttach() {
+        observeInt(themeUpdater.preferences, ThemeKey)
+            .flowOn(Dispatchers.Default)
+            .distinctUntilChanged()
+            .onEach { theme ->
+                when (theme) {
+                    0 -> viewState.selectLight()
+                    1 -> viewState.selectDark()
+                    2 -> viewState.selectSystem()
+                }
+            }.launchIn(presenterScope)
+        analytics.logEvent("settings_theme", emptyMap())
+    }
+
+}

@@ -1,0 +1,258 @@
+package net.galvivik.helper.files.children.allfiles
+
+import android.content.Context
+import files.selection.AllFilesView
+import ci.folderTitle
+import com.example.savefromNew.R
+import de.PathItem
+import ec.ResourceProvider
+import fc.FileSystemRepository
+import he.FileNavigator
+import kc.ResultScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.yield
+import moxy.presenterScope
+import se.ToolbarState
+import sf.DownloadPathStore
+import te.ItemsSource
+
+class AllFilesPresenter(
+    override val context: Context,
+    override val fileRepository: FileSystemRepository,
+    private val fileSource: FileNavigator,
+    override val mediaQuery: DownloadPathStore,
+    override val flowSource: ItemsSource,
+    override val analytics: ResourceProvider
+) : BaseFilesPresenter<AllFilesView>() {
+
+    override val toolbarColor: Int = 0
+
+    /**
+     * Example: "request_key_show_file_" becomes "request_key_show_file_all_files".
+     */
+    override fun requestKey(key: String): String = key + "all_files"
+
+    private val pathStack = ArrayDeque<PathItem>()
+
+    var loadedPath = ""
+        private set
+    private var targetPath: String = ""
+
+    override fun refreshFiles() {
+        targetPath = ""
+    }
+
+    /**
+     * The only selected item is the path last targeted by navigateTo; refreshFiles clears it.
+     */
+    override fun String.isSelected(): Boolean = this == targetPath
+
+    override fun ResultScope.registerResultListeners() {
+        addListener("request_key_file_moved_all_files") { loadFiles() }
+        addListener("request_key_navigate_up_all_files") { navigateUp(false) }
+        addListener("request_key_create_folder_all_files") {
+            viewState.showCreateFolder(
+                loadedPath,
+                "request_key_folder_created_all_files"
+            )
+        }
+        addListener("request_key_folder_created_all_files") {
+            it.getString("result_key_path")?.let {
+                navigateTo(it, true)
+            }
+        }
+        addListener("request_key_file_move_to_all_files") {
+            if (selectedFiles.isNotEmpty()) {
+                // A separate copy is passed, so later changes to selectedFiles do not reach it.
+                val selected = ArrayList<String>()
+                selected.addAll(selectedFiles)
+                viewState.showMoveTo(selected)
+            }
+
+            // Select mode ends and the event is logged even when nothing was selected.
+            disableSelectMode()
+            analytics.logEvent("files_select_move", emptyMap())
+        }
+        addListener("request_key_show_file_all_files") {
+            launchInScope(SearchResultAction(this@AllFilesPresenter, it))
+        }
+    }
+
+    override fun updateToolbar() {
+        val toolbarState = if (selectMode) {
+            val selectedCount = selectedFiles.size
+            val selectedAll = files.size == selectedCount
+            ToolbarState(
+                leftActionIconRes = R.drawable.ic_app_arrow_left,
+                title = context.getString(R.string.files_selected) + selectedCount,
+                actionIconsRes = buildList {
+                    add(
+                        if (selectedAll) R.id.action_unselect_all else R.id.action_select_all
+                    )
+                    if (selectedFiles.isNotEmpty()) {
+                        add(R.id.action_share)
+                        add(R.id.action_delete)
+                        add(R.id.action_move_to)
+                    }
+                },
+                0
+            )
+        } else {
+            // Any entry above the root shows a back arrow and the folder title.
+            val depth = pathStack.size > 1
+            ToolbarState(
+                leftActionIconRes = if (depth) {
+                    R.drawable.ic_app_arrow_left
+                } else null,
+                title = if (!depth) context.getString(R.string.navigation_files) else {
+                    folderTitle(context, pathStack.last().path)
+                },
+                actionIconsRes = buildList {
+                    add(R.id.action_new_folder)
+                    add(R.id.action_sort)
+                    add(R.id.action_display_type)
+                },
+                0
+            )
+        }
+        viewState.setToolbar(toolbarState)
+    }
+
+    override fun loadFiles() {
+        loadFilesDefault()
+    }
+
+    private fun loadFilesDefault(
+        path: String = loadedPath
+    ) {
+        loadFiles(path, false)
+    }
+
+    fun loadFiles(
+        path: String,
+        expandTarget: Boolean
+    ) {
+        var loading: Boolean = false
+        // The selection is dropped because the list is about to be replaced.
+        selectedFiles.clear()
+
+        loadedPath = path
+        // An empty path means the root, which resolves to the download folder plus "/", e.g.
+        // "/d/".
+        if (loadedPath.isEmpty()) {
+            val downloadPath = mediaQuery.getDownloadPath(false)
+            loadedPath = "$downloadPath/$path"
+        }
+        val filterError = fileSource.getFiles(loadedPath)
+            .onStart { loading = true }
+
+        filterError
+            .onEach {
+                val expandPos = if (expandTarget) {
+                    // Position of the item to reveal, or -1 when not expanding or not found.
+                    it.indexOfFirst { it.path == targetPath }
+                } else -1
+
+                updateLayout(expandPos, it)
+
+                files.clear()
+                files.addAll(it)
+                updateToolbar()
+                loading = false
+            }
+            .launchIn(presenterScope)
+
+        launchInScope {
+            // Progress shows only while loading and the list is still empty.
+            viewState.showProgress(loading && files.isEmpty())
+        }
+    }
+
+    // Runs the action from a flow collected in the presenter scope.
+    fun launchInScope(action: () -> Unit): Job =
+        flow { emit(action()) }
+            .onStart { yield() }
+            .launchIn(presenterScope)
+
+    fun navigateTo(path: String, rootOnly: Boolean) {
+        // With rootOnly set or an empty path, the path is ignored and the current folder is
+        // reloaded.
+        if (path.length == 0 || rootOnly) {
+            loadFilesDefault(loadedPath)
+            return
+        }
+
+        val folder = mediaQuery.getDownloadPath(false)
+        targetPath = path
+
+        files.clear()
+        pathStack.clear()
+        // The stack is rebuilt with the empty root entry first, so navigateUp always stops there.
+        pathStack.addLast(PathItem(""))
+
+        // A file directly inside the download folder needs only one entry above the root.
+        if (path.substringBeforeLast("/") == folder) {
+            pathStack.addLast(PathItem(folder))
+        } else {
+            // Example: with download folder "/d" and path "/d/a/b/f.txt", this yields ["a", "b"],
+            // so the stack becomes "", "/d/a", "/d/a/b".
+            val split = path.substringAfter(folder + "/").let {
+                it.substringBeforeLast("/")
+            }.let {
+                it.split("/")
+            }
+            pathStack.addLast(PathItem("$folder/${split.first()}"))
+
+
+            split.filterIndexed { index, _ -> index > 0 }.forEach {
+                pathStack.addLast(PathItem(pathStack.last().path + "/" + it))
+            }
+        }
+        loadFiles(pathStack.last().path, true)
+        viewState.setPathStack(pathStack)
+        viewState.setNavigateUpVisible(pathStack.size > 1)
+    }
+
+    override fun onFirstViewAttach() {
+        // The root entry keeps the stack non-empty, which last() calls rely on.
+        pathStack.addLast(PathItem(""))
+        super.onFirstViewAttach()
+    }
+
+    override fun String.onItemClick() {
+        if (length > 0) {
+            pathStack.addLast(PathItem(this))
+            updateToolbar()
+            loadFilesDefault(this)
+            viewState.setPathStack(pathStack)
+            viewState.setNavigateUpVisible(pathStack.size > 1)
+        }
+    }
+
+    /**
+     * Returns false only at the root with rootOnly set; in select mode, it only leaves select
+     * mode.
+     */
+    fun navigateUp(rootOnly: Boolean): Boolean {
+        if (selectMode) {
+            disableSelectMode()
+        } else {
+            if (pathStack.size > 1) {
+                pathStack.removeLast()
+                loadFilesDefault(pathStack.last().path)
+                viewState.setPathStack(pathStack)
+            } else if (pathStack.size == 1) {
+                if (rootOnly) return false
+                // At the root, this reloads the download folder.
+                loadFilesDefault("")
+            }
+            updateToolbar()
+        }
+        viewState.setNavigateUpVisible(pathStack.size > 1)
+        return true
+    }
+}

@@ -1,0 +1,15 @@
+package net.galvivik.helper.files.children.video
+
+import android.os.Bundle
+
+class ShowRewardedHandler(
+    private val presenter: VideoPresenter
+) : (Bundle) -> Unit {
+
+    /**
+     * The result bundle is ignored; the ad uses presenter.preferences.
+     */
+    override fun invoke(result: Bundle) {
+        presenter.viewState.showRewardedAd(presenter.preferences)
+    }
+}
