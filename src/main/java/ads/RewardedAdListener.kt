@@ -17,9 +17,9 @@ internal class RewardedAdListener(private val callback: IronSourceAdvertising.Re
     override fun onRewardedVideoAdClosed() {
         // Marks the rewarded video as shown, waits one second, then clears the flag. This runs in
         // the given scope, so cancelling it during the wait leaves the flag true.
-        session.rewardedStore.setShown(true)
+        session.rewardedStore(true)
             .onEach { delay(1_000)  }
-            .flatMapMerge { session.rewardedStore.setShown(false) }
+            .flatMapMerge { session.rewardedStore(false) }
             .launchIn(scope)
         // Logged before the callback so the event is recorded even if the callback throws.
         session.resourceProvider.logEvent("ads_rewarded_viewed", emptyMap())

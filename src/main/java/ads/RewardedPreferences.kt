@@ -2,7 +2,7 @@ package ads
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import extensions.editFlow
 import kotlinx.coroutines.flow.Flow
 import usecase.FlowUseCase
@@ -23,6 +23,6 @@ internal class RewardedPreferences(private val dataStore: DataStore<Preferences>
          * Shared with RewardedStateStore. Changing the key string makes values saved under the old
          * key unreadable.
          */
-        val rewardedVideoShownKey = PreferencesKeys.booleanKey("key_rewarded_video_showed")
+        val rewardedVideoShownKey = booleanPreferencesKey("key_rewarded_video_showed")
     }
 }

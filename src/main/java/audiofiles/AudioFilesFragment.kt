@@ -2,7 +2,7 @@ package audiofiles
 
 import ads.IronSourceAdvertising
 import common.BaseMediaFragment
-import data.DataState
+import app.work.DataState
 import extensions.showToast
 import filesadapter.FilesAdapter
 import moxy.ktx.moxyPresenter

@@ -1,13 +1,13 @@
 package app.di
 
 import android.content.Context
-import ec.ResourceProvider
-import fc.FileSystemRepository
-import he.FileNavigator
-import sf.DownloadPathStore
-import te.ItemsSource
-import wh.a_2
-import zh.d_2
+import app.resources.ResourceProvider
+import filesystem.FileSystemRepository
+import app.navigation.FileNavigator
+import app.storage.DownloadPathStore
+import sources.ItemsSource
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as d_2
 
 /**
  * Builds a new AllFilesPresenter per call from six scope dependencies. Unlike FilesPresenter, it
@@ -27,11 +27,11 @@ internal class AllFilesPresenterFactory : (d_2, a_2) -> Any {
         // Named arguments keep each dependency on its matching parameter.
         return net.galvivik.helper.files.children.allfiles.AllFilesPresenter(
             context = context,
-            repository = repository,
-            fileNavigator = fileNavigator,
-            downloadPathStore = downloadPathStore,
-            itemsSource = itemsSource,
-            resourceProvider = resourceProvider,
+            fileRepository = repository,
+            fileSource = fileNavigator,
+            mediaQuery = downloadPathStore,
+            flowSource = itemsSource,
+            analytics = resourceProvider,
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import app.navigation.AppDispatchers
+import app.coroutines.AppDispatchers
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -3,8 +3,8 @@ package app.di
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import lg.AppSettingsStore
-import wh.a_2
-import zh.d_2
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as d_2
 
 /**
  * Wraps the scope's Preferences DataStore in a new AppSettingsStore on every call.

@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import app.bluesnap.BluesnapOrderRepository
+import app.api.BluesnapOrderRepository
 import net.galvivik.helper.subscription.usecases.GetBluesnapOrderInfoUseCase
 
 /**

@@ -1,10 +1,10 @@
 package app.di
 
 import ze.DataStoreProvider
-import sf.DownloadPathStore
+import app.storage.DownloadPathStore
 import gf.FileInteractor
-import wh.a_2
-import zh.d_2
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as d_2
 
 /**
  * Builds a new FileInteractor on each call from the scope's DataStoreProvider and

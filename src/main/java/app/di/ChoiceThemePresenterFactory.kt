@@ -3,8 +3,8 @@ package app.di
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import app.resources.ResourceProvider
-import app.preferences.PreferencesStore
-import app.preferences.ThemePreferences
+import preferences.PreferencesStore
+import preferences.ThemePreferences
 import net.galvivik.helper.browser.settings.theme.ChoiceThemePresenter
 
 /**
@@ -13,8 +13,8 @@ import net.galvivik.helper.browser.settings.theme.ChoiceThemePresenter
  */
 class ChoiceThemePresenterFactory : Function2<Scope, ParametersHolder, ChoiceThemePresenter> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ChoiceThemePresenter = ChoiceThemePresenter(
-        resourceProvider = scope.get<ResourceProvider>(),
-        preferencesStore = scope.get<PreferencesStore>(),
-        themePreferences = scope.get<ThemePreferences>()
+        analytics = scope.get<ResourceProvider>(),
+        themePreferences = scope.get<PreferencesStore>(),
+        themeUpdater = scope.get<ThemePreferences>()
     )
 }

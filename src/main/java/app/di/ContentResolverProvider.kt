@@ -1,8 +1,8 @@
 package app.di
 
 import android.content.Context
-import wh.a_2
-import zh.d_2
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as d_2
 
 /**
  * Holds no state: returns the contentResolver of the Context taken from scope.

@@ -1,10 +1,10 @@
 package app.di
 
 import android.os.Bundle
-import ec.ResourceProvider
+import app.resources.ResourceProvider
 import net.galvivik.helper.files.children.allfiles.createfolder.CreateNewFolderPresenter
-import wh.a_2
-import zh.d_2
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as d_2
 
 /**
  * Builds a new CreateNewFolderPresenter per call from just the ResourceProvider and the scope's

@@ -1,11 +1,11 @@
 package app.di
 
-import dd.DownloadManager
-import dd.DownloadsController
-import ec.ResourceProvider
+import app.downloads.DownloadManager
+import app.downloads.DownloadsController
+import app.resources.ResourceProvider
 import net.galvivik.helper.base.database.Database
-import wh.a_2
-import zh.d_2
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as d_2
 
 /**
  * Builds a new DownloadsController per call from Database, DownloadManager and ResourceProvider,

@@ -1,8 +1,8 @@
 package app.di
 
-import ed.DefaultSettings
-import wh.a_2
-import zh.d_2
+import app.settings.DefaultSettings
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as d_2
 
 /**
  * Takes nothing from scope and returns a fresh DefaultSettings on each call.

@@ -1,8 +1,9 @@
 package app.di
 
+import com.tonyodev.fetch2.Fetch
 import org.koin.dsl.module
 
 val FetchModule = module {
     // As a single, the build runs once per container and every consumer shares the result.
-    single<a8.f_2> { FetchInstanceFactory.invoke(this, it) }
+    single<Fetch> { FetchInstanceFactory.invoke(this, it) }
 }

@@ -2,12 +2,12 @@ package app.di
 
 import android.content.Context
 import android.os.Bundle
-import he.FileNavigator
+import app.navigation.FileNavigator
 import net.galvivik.helper.files.children.allfiles.moveto.FileMoveToPresenter
-import sf.DownloadPathStore
-import ue.FileMoveRepository
-import wh.a_2
-import zh.d_2
+import app.storage.DownloadPathStore
+import app.files.FileMoveRepository
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as d_2
 
 /**
  * Builds a new FileMoveToPresenter per call. It takes FileMoveRepository, FileNavigator and

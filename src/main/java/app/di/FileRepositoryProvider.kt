@@ -1,19 +1,20 @@
 package app.di
 
-import dd.DownloadManager
-import sf.DownloadPathStore
-import wh.a_2
-import zh.d_2
+import app.downloads.DownloadManager
+import app.storage.DownloadPathStore
+import com.tonyodev.fetch2.Fetch
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as d_2
 
 /**
- * Builds a new DownloadManager per call from a8.AppDatabase, not Database, and DownloadPathStore.
+ * Builds a new DownloadManager per call from Fetch, not Database, and DownloadPathStore.
  */
 internal class FileRepositoryProvider : (d_2, a_2) -> Any {
     override fun invoke(
         scope: d_2,
         parameters: a_2
     ): Any {
-        val database = scope.get<a8.AppDatabase>()
+        val database = scope.get<Fetch>()
         val downloadPathStore = scope.get<DownloadPathStore>()
         return DownloadManager(
             database = database,

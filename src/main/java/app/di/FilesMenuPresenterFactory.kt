@@ -1,9 +1,9 @@
 package app.di
 
 import android.os.Bundle
-import ec.ResourceProvider
-import wh.a_2
-import zh.d_2
+import app.resources.ResourceProvider
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as d_2
 
 /**
  * Builds a new FilesMenuPresenter per call from the scope's ResourceProvider and its Bundle,

@@ -2,12 +2,12 @@ package app.di
 
 import android.content.Context
 import android.os.Bundle
-import dg.FileSelection
-import ec.ResourceProvider
-import te.ItemsSource
-import ue.FileRepository
-import wh.a_2
-import zh.d_2
+import status.FileSelection
+import app.resources.ResourceProvider
+import sources.ItemsSource
+import app.files.FileRepository
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as d_2
 
 /**
  * Builds a new FilesPresenter on every call.
@@ -28,11 +28,11 @@ internal class FilesPresenterFactory : (d_2, a_2) -> Any {
         // changes.
         return net.galvivik.helper.files.FilesPresenter(
             context = context,
-            repository = repository,
-            itemsSource = itemsSource,
-            resourceProvider = resourceProvider,
-            fileSelection = fileSelection,
-            intentExtras = intentExtras,
+            fileRepository = repository,
+            flowSource = itemsSource,
+            analyticsLogger = resourceProvider,
+            downloadStatusSource = fileSelection,
+            args = intentExtras,
         )
     }
 }

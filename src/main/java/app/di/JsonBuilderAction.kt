@@ -1,11 +1,13 @@
 package app.di
 
+import kotlinx.serialization.json.JsonBuilder
+
 /**
- * Turns on flags d and c; JsonProvider applies this before validating the builder.
+ * Turns on isLenient and ignoreUnknownKeys; JsonProvider applies this when building the Json.
  */
-internal object JsonBuilderAction : (ac.c_2) -> Unit {
-    override fun invoke(builder: ac.c_2) {
-        builder.d = true
-        builder.c = true
+internal object JsonBuilderAction : (JsonBuilder) -> Unit {
+    override fun invoke(builder: JsonBuilder) {
+        builder.isLenient = true
+        builder.ignoreUnknownKeys = true
     }
 }

@@ -1,8 +1,8 @@
 package app.di
 
-import ec.ResourceProvider
-import wh.a_2
-import zh.d_2
+import app.resources.ResourceProvider
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as d_2
 
 /**
  * Creates a new PayInRuPresenter per call, given only the ResourceProvider.

@@ -2,9 +2,9 @@ package app.di
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import og.PreferencesRepository
-import wh.a_2
-import zh.d_2
+import preferences.PreferencesRepository
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as d_2
 
 /**
  * Wraps the scope's Preferences DataStore in a new PreferencesRepository on every call.

@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import app.preferences.ThemePreferences
+import preferences.ThemePreferences
 
 /**
  * Wraps the unqualified DataStore<Preferences>, the same type every other store factory here

@@ -2,10 +2,10 @@ package app.di
 
 import android.content.Context
 import android.os.Bundle
-import ec.ResourceProvider
-import sf.DownloadPathStore
-import wh.a_2
-import zh.d_2
+import app.resources.ResourceProvider
+import app.storage.DownloadPathStore
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as d_2
 
 /**
  * Builds a new RenameFilePresenter per call. The scope's Bundle becomes its intentExtras,

@@ -2,8 +2,8 @@ package app.di
 
 import android.os.Bundle
 import net.galvivik.helper.files.search.menu.SearchMenuPresenter
-import wh.a_2
-import zh.d_2
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as d_2
 
 /**
  * The presenter gets only the Bundle taken from scope, nothing else.

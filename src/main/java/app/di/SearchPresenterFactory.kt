@@ -2,15 +2,15 @@ package app.di
 
 import android.content.Context
 import android.os.Bundle
-import ec.ResourceProvider
-import fc.FileSystemRepository
+import app.resources.ResourceProvider
+import filesystem.FileSystemRepository
 import gf.FileInteractor
 import net.galvivik.helper.files.search.SearchPresenter
-import sf.DownloadPathStore
-import te.ItemsSource
-import ue.FileRepository
-import wh.a_2
-import zh.d_2
+import app.storage.DownloadPathStore
+import sources.ItemsSource
+import app.files.FileRepository
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as d_2
 
 /**
  * Builds a new SearchPresenter per call. It needs both repository types, the FileInteractor,

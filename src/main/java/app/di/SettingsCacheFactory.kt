@@ -5,9 +5,9 @@ import androidx.datastore.preferences.core.Preferences
 import lg.SettingsCache
 import app.subscription.RecentFilesStore
 import nf.HistoryRepository
-import og.PreferencesRepository
-import wh.a_2
-import zh.d_2
+import preferences.PreferencesRepository
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as d_2
 
 /**
  * Builds a new SettingsCache per call over the Preferences DataStore, RecentFilesStore and

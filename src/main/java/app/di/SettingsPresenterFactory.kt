@@ -12,7 +12,7 @@ import net.galvivik.helper.browser.settings.SettingsPresenter
  */
 class SettingsPresenterFactory : Function2<Scope, ParametersHolder, SettingsPresenter> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SettingsPresenter = SettingsPresenter(
-        resourceProvider = scope.get<ResourceProvider>(),
+        analytics = scope.get<ResourceProvider>(),
         downloadPathStore = scope.get<DownloadPathStore>()
     )
 }

@@ -2,10 +2,10 @@ package app.di
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import mg.BluesnapOrderRepository
+import app.api.BluesnapOrderRepository
 import og.NetworkMonitor
-import wh.a_2
-import zh.d_2
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as d_2
 
 /**
  * Returns a new NetworkMonitor per call, built from the BluesnapOrderRepository and the

@@ -1,10 +1,10 @@
 package app.di
 
-import ec.ResourceProvider
-import wh.a_2
+import app.resources.ResourceProvider
+import org.koin.core.parameter.ParametersHolder as a_2
 import ze.DataStoreProvider
 import ze.SortOrderStore
-import zh.d_2
+import org.koin.core.scope.Scope as d_2
 
 internal class SortPresenterFactory : (d_2, a_2) -> Any {
     override fun invoke(

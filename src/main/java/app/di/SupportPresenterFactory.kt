@@ -15,6 +15,6 @@ class SupportPresenterFactory : Function2<Scope, ParametersHolder, SupportPresen
     override fun invoke(scope: Scope, parameters: ParametersHolder): SupportPresenter = SupportPresenter(
         context = scope.get<Context>(),
         clipboardManager = scope.get<ClipboardManager>(),
-        clipboardTextSource = scope.get<ClipboardTextSource>()
+        clipboardSource = scope.get<ClipboardTextSource>()
     )
 }

@@ -1,9 +1,9 @@
 package app.di
 
-import ec.ResourceProvider
-import ig.PreferencesDataStore
-import wh.a_2
-import zh.d_2
+import app.resources.ResourceProvider
+import app.config.PreferencesDataStore
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as d_2
 
 internal class SurveyPresenterFactory : (d_2, a_2) -> Any {
     override fun invoke(

@@ -7,8 +7,8 @@ import com.google.android.exoplayer2.ExoPlayer
 
 import filesystem.FileSystemRepository
 
-import helpers.ClipboardHelper
-import helpers.NotificationHelper
+import app.clipboard.ClipboardHelper
+import notifications.NotificationHelper
 
 import kotlin.jvm.internal.Lambda
 
@@ -21,9 +21,9 @@ import org.koin.core.scope.Scope
 
 import player.PlayerInteractor
 
-import resources.ResourceProvider
+import app.resources.ResourceProvider
 
-import selection.FileSelection
+import status.FileSelection
 
 class MediaPlayerPresenterDefinition : Lambda<Any>(2), (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 import player.PlayerInteractor
 import player.PlayerMenuInteractor
 
-import resources.ResourceProvider
+import app.resources.ResourceProvider
 
 class PlayerMenuPresenterDefinition : Lambda<Any>(2), (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {

@@ -19,7 +19,7 @@ class DocumentsFragment : BaseFilesFragment() {
         }
     )
 
-    override fun getFilesPresenter(): BaseFilesPresenter {
+    override fun getFilesPresenter(): BaseFilesPresenter<*> {
         return presenter
     }
 }

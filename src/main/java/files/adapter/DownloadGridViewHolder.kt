@@ -1,7 +1,7 @@
 package files.adapter
 
 import android.view.ViewGroup
-import fd.ItemFilesDownloadGridBinding
+import net.galvivik.helper.databinding.ItemFilesDownloadGridBinding
 
 class DownloadGridViewHolder(parent: ViewGroup) : BaseViewHolder<ItemFilesDownloadGridBinding>(
     parent,

@@ -1,7 +1,7 @@
 package files.adapter
 
 import android.view.ViewGroup
-import fd.ItemFilesDownloadLinearBinding
+import net.galvivik.helper.databinding.ItemFilesDownloadLinearBinding
 
 class DownloadLinearViewHolder(parent: ViewGroup) : BaseViewHolder<ItemFilesDownloadLinearBinding>(
     parent,

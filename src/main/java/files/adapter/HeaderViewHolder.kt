@@ -1,7 +1,7 @@
 package files.adapter
 
 import android.view.ViewGroup
-import fd.ItemFilesHeaderBinding
+import net.galvivik.helper.databinding.ItemFilesHeaderBinding
 
 class HeaderViewHolder(parent: ViewGroup) : BaseViewHolder<ItemFilesHeaderBinding>(
     parent,

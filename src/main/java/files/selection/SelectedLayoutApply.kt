@@ -4,7 +4,7 @@ import net.galvivik.helper.files.children.allfiles.BaseFilesPresenter
 
 class SelectedLayoutApply(
     private val items: List<Any>,
-    private val presenter: BaseFilesPresenter,
+    private val presenter: BaseFilesPresenter<*>,
     private val position: Int,
 ) {
     fun execute() {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import net.galvivik.helper.files.children.allfiles.BaseFilesPresenter
 
 class SelectedLayoutUpdate(
-    private val presenter: BaseFilesPresenter,
+    private val presenter: BaseFilesPresenter<*>,
     private val index: Int,
     private val selectAll: Boolean,
 ) {
@@ -23,7 +23,7 @@ class SelectedLayoutUpdate(
             if (selectAll) {
                 presenter.selectedFiles.add(it.path)
             }
-            BaseFilesPresenter.createItem(presenter, it)
+            presenter.createItem(it)
         }
         collector.emit(newItems)
     }

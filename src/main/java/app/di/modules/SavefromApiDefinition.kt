@@ -1,12 +1,12 @@
 package app.di.modules
 
-import app.di.ComponentContainer
+import retrofit2.Retrofit
 import org.koin.core.definition.Definition
 
 /**
- * Gets the BrowserView from ComponentContainer rather than constructing it. AppModule registers it
+ * Gets the BrowserView from Retrofit rather than constructing it. AppModule registers it
  * as single.
  */
 val SavefromApiDefinition: Definition<BrowserView> = {
-	get<ComponentContainer>().create(BrowserView::class.java)
+	get<Retrofit>().create(BrowserView::class.java)
 }

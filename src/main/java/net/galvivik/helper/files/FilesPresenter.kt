@@ -1,18 +1,18 @@
 package net.galvivik.helper.files
 
-import analytics.ResourceProvider
+import app.resources.ResourceProvider
 import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.os.bundleOf
 import com.example.savefromNew.R
-import downloads.DownloadStatus
-import downloads.FileSelection
-import fileitems.ItemsSource
-import filelayout.FileRepository
-import filelayout.LayoutType
+import status.DownloadStatus
+import status.FileSelection
+import sources.ItemsSource
+import app.files.FileRepository
+import layout.LayoutType
 import filesview.FilesView
-import fragmentresults.handleFragmentResults
+import results.handleFragmentResults
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -82,7 +82,7 @@ class FilesPresenter(
                 .launchIn(presenterScope)
 
         downloadStatusSource
-                .getStatus()
+                .status
                 .onEach {
                     // The banner stays hidden while a download is active. BannerVisibilityHandler
                     // reads this flag too.
@@ -126,8 +126,7 @@ class FilesPresenter(
                     resultListener = ToolbarDataHandler(presenter = this@FilesPresenter),
             )
 
-            // Set after the listeners are registered, so outgoing results go through the view.
-            resultBinder = viewState::setFragmentResult
+            registrar = FragmentResultBinder(viewState)
         }
     }
 

@@ -1,6 +1,6 @@
 package net.galvivik.helper.files
 
-import ae.FragmentResultView
+import fragments.FragmentResultView
 import android.os.Bundle
 import moxy.MvpView
 

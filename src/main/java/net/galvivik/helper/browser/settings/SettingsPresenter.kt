@@ -1,11 +1,11 @@
 package net.galvivik.helper.browser.settings
 
-import analytics.ResourceProvider
+import app.resources.ResourceProvider
 import com.example.savefromNew.R
 import moxy.MvpPresenter
 import results.handleFragmentResults
 import screens.SettingsView
-import storage.DownloadPathStore
+import app.storage.DownloadPathStore
 
 class SettingsPresenter(
     private val analytics: ResourceProvider,
@@ -23,7 +23,7 @@ class SettingsPresenter(
             currentPath
         )
         handleFragmentResults {
-            listen("request_key_download_path_changed") {
+            setResultListener("request_key_download_path_changed") {
                 val downloadPath = it.getString("result_key_download_path") ?: ""
                 // An empty result or the non-default base path falls back to the default download path
                 val resultPath = if (downloadPath.isEmpty() || downloadPath == downloadPathStore.defaultPath(false)) {
@@ -42,7 +42,7 @@ class SettingsPresenter(
                     resultPath
                 )
             }
-            fragmentResultListener = viewState::setFragmentResultListener
+            registrar = viewState::setFragmentResultListener
         }
         // Moxy calls onFirstViewAttach once per presenter, so this event is logged once per
         // presenter and not on every re-attach.

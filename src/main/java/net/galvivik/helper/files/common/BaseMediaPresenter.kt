@@ -9,12 +9,12 @@ import files.adapter.DownloadLinearViewObject
 import files.adapter.HeaderItem
 import ci.update
 import com.example.savefromNew.R
-import ec.ResourceProvider
-import fc.FileEntry
-import fc.FileSystemRepository
-import ic.DownloadItem
-import ic.DownloadState
-import kc.handleFragmentResults
+import app.resources.ResourceProvider
+import filesystem.FileEntry
+import filesystem.FileSystemRepository
+import net.galvivik.helper.common.service.downloads.DownloadItem
+import net.galvivik.helper.common.service.downloads.DownloadState
+import results.handleFragmentResults
 import kotlin.math.max
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -22,21 +22,21 @@ import kotlinx.coroutines.flow.onEach
 import moxy.MvpPresenter
 import moxy.presenterScope
 import net.galvivik.helper.common.service.downloads.DownloadsService
-import re.FragmentResultApi
-import se.MediaType
+import fragments.FragmentResultApi
+import media.MediaType
 import se.ToolbarMenu
-import te.DatabaseRepository
-import te.ItemsSource
-import te.SelectionSource
-import ue.LayoutType
+import app.files.DatabaseRepository
+import sources.ItemsSource
+import app.files.SelectionSource
+import layout.LayoutType
 
 /**
  * Base presenter for one media tab (video, audio or images) that shows a downloads section and a
  * files section. Subclasses supply the sources, the media type and how file rows are built.
  */
-internal abstract class BaseMediaPresenter : MvpPresenter<FragmentResultApi>() {
+abstract class BaseMediaPresenter : MvpPresenter<FragmentResultApi>() {
 
-    abstract fun getTitleRes(): Int
+    abstract val emptyTextRes: Int
 
     abstract fun getMenuRes(): Int
 
@@ -54,22 +54,22 @@ internal abstract class BaseMediaPresenter : MvpPresenter<FragmentResultApi>() {
 
     abstract fun getAnalytics(): ResourceProvider
 
-    private var files = emptyList<FileEntry>()
+    var files = emptyList<FileEntry>()
     private var downloadItems = emptyList<DownloadItem>()
     /**
      * Holds file ids, not positions. Ids can outlive the file list after an update, so every count
      * intersects them with the current files.
      */
-    private val selectedIds = mutableSetOf<String>()
+    val selectedIds = mutableSetOf<String>()
     private var newFileIds = emptySet<String>()
     private var layoutType = LayoutType.LINEAR
-    private var selectionMode = SelectionMode.SELECT
+    var selectionMode = SelectionMode.SELECT
 
     /**
      * The mode is reset before updateToolbar so that it builds the plain SELECT toolbar rather
      * than an edit one.
      */
-    fun resetSelection() {
+    open fun disableSelectMode() {
         selectionMode = SelectionMode.SELECT
         selectedIds.clear()
         updateToolbar()
@@ -246,20 +246,20 @@ internal abstract class BaseMediaPresenter : MvpPresenter<FragmentResultApi>() {
             if (layoutType == LayoutType.LINEAR) {
                 DownloadLinearViewObject(
                     title = item.title,
-                    status = status,
+                    description = status,
                     progressState = progressState,
-                    statusTextColor = statusTextColor,
-                    cardBackgroundColor = cardBackgroundColor,
-                    itemActionIcon = actionIcon
+                    descriptionColor = statusTextColor,
+                    backgroundColor = cardBackgroundColor,
+                    actionIcon = actionIcon
                 )
             } else {
                 DownloadGridViewObject(
                     title = item.title,
-                    status = status,
+                    description = status,
                     progressState = progressState,
-                    statusTextColor = statusTextColor,
-                    cardBackgroundColor = cardBackgroundColor,
-                    itemActionIcon = actionIcon
+                    descriptionColor = statusTextColor,
+                    backgroundColor = cardBackgroundColor,
+                    actionIcon = actionIcon
                 )
             }
         }
@@ -322,7 +322,7 @@ internal abstract class BaseMediaPresenter : MvpPresenter<FragmentResultApi>() {
     }
 
     override fun onFirstViewAttach() {
-        viewState.setTitle(getTitleRes())
+        viewState.setTitle(emptyTextRes)
         viewState.setHeaders(
             listOf(HeaderItem(R.string.files_header_downloads)),
             listOf(HeaderItem(R.string.files_header_files))
@@ -330,7 +330,7 @@ internal abstract class BaseMediaPresenter : MvpPresenter<FragmentResultApi>() {
         getFilesStore().observeFiles(getMediaType())
             .onEach { files ->
                 layoutType = files.layoutType
-                newFileIds = files.newFileIds
+                newFileIds = files.newFileIds - getFileOpener().openedPaths()
                 this.files = files.files
                 updateToolbar()
                 viewState.setLayoutType(layoutType)
@@ -364,7 +364,7 @@ internal abstract class BaseMediaPresenter : MvpPresenter<FragmentResultApi>() {
                 MediaType.AUDIO -> "request_key_audio_disable_select_mode"
                 MediaType.IMAGES -> "request_key_images_disable_select_mode"
             }
-            setResultListener(requestKeyClearSelectionMode) { resetSelection() }
+            setResultListener(requestKeyClearSelectionMode) { disableSelectMode() }
             val requestKeyEnableSelectionMode = when (getMediaType()) {
                 MediaType.VIDEO -> "request_key_video_enable_select_mode"
                 MediaType.AUDIO -> "request_key_audio_enable_select_mode"

@@ -1,7 +1,10 @@
 package net.galvivik.helper.subscription.usecases
 
+import app.api.BluesnapOrderRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.Serializable
-import payments.BluesnapOrderRepository
 
 class GetBluesnapOrderInfoUseCase(private val gateway: BluesnapOrderRepository) {
 
@@ -21,7 +24,7 @@ class GetBluesnapOrderInfoUseCase(private val gateway: BluesnapOrderRepository) 
     @Serializable
     data class Order(
         val status: Boolean = false,
-        val result: Result,
+        val result: Result? = null,
         val error: String = ""
     ) {
         @Serializable
@@ -39,4 +42,16 @@ class GetBluesnapOrderInfoUseCase(private val gateway: BluesnapOrderRepository) 
         val invoiceId: String,
         val email: String
     )
+
+    /**
+     * One lookup: the subscription status on a successful answer, the answer's error text on an
+     * error answer, the exception's text when the call fails.
+     */
+    operator fun invoke(params: Params): Flow<OrderInfoState> = flow {
+        val order = gateway.getBluesnapOrder(params.invoiceId, params.email)
+        emit(
+            if (order.status) OrderInfoState.Success(order.result?.subscription?.status ?: "")
+            else OrderInfoState.Failure(order.error)
+        )
+    }.catch { emit(OrderInfoState.Failure(it.message ?: "Service error")) }
 }

@@ -1,7 +1,10 @@
 package net.galvivik.helper.subscription.usecases
 
+import app.api.BluesnapOrderRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.Serializable
-import repository.BluesnapOrderRepository
 
 class GetRobokassaOrderInfoUseCase(val repository: BluesnapOrderRepository) {
 
@@ -28,7 +31,7 @@ class GetRobokassaOrderInfoUseCase(val repository: BluesnapOrderRepository) {
   @Serializable
   data class Order(
     val success: Boolean,
-    val invoice: Invoice,
+    val invoice: Invoice = Invoice(),
     val subscription: Subscription? = null,
     val error: Error? = null,
   )
@@ -52,4 +55,31 @@ class GetRobokassaOrderInfoUseCase(val repository: BluesnapOrderRepository) {
   @Serializable
   data class Error(val message: String = "Service error")
   // endregion
+
+  data class Params(
+    val id: String,
+    val email: String,
+  )
+
+  /**
+   * One lookup: the invoice and subscription on a successful answer, the answer's error message on
+   * an error answer, the exception's text when the call fails.
+   */
+  operator fun invoke(params: Params): Flow<OrderInfo> = flow {
+    val order = repository.getRobokassaOrder(params.id, params.email)
+    if (order.success) {
+      val subscription = order.subscription ?: Subscription()
+      emit(
+        OrderInfo.Success(
+          invoiceId = order.invoice.id,
+          invoiceStatus = order.invoice.status,
+          subscriptionId = subscription.id,
+          subscriptionIsActive = subscription.active,
+          email = subscription.email,
+        )
+      )
+    } else {
+      emit(OrderInfo.Failure((order.error ?: Error()).message))
+    }
+  }.catch { emit(OrderInfo.Failure(it.message ?: "Service error")) }
 }

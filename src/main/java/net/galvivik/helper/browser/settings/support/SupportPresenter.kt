@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import moxy.MvpPresenter
 import moxy.presenterScope
-import screens.ClipboardTextSource
-import screens.SupportTextKey
+import app.clipboard.ClipboardTextSource
+import app.clipboard.SupportTextKey
 import support.SupportView
 
 class SupportPresenter(

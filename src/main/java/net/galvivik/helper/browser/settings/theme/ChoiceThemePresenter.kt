@@ -1,6 +1,6 @@
 package net.galvivik.helper.browser.settings.theme
 
-import analytics.ResourceProvider
+import app.resources.ResourceProvider
 import flows.observeInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -12,7 +12,7 @@ import moxy.presenterScope
 import preferences.PreferencesStore
 import preferences.ThemeKey
 import preferences.ThemePreferences
-import theme.ThemeView
+import app.theme.ThemeView
 
 class ChoiceThemePresenter(
     private val analytics: ResourceProvider,
@@ -41,6 +41,7 @@ class ChoiceThemePresenter(
             .flowOn(Dispatchers.Default)
             .distinctUntilChanged()
             .onEach { theme ->
+                currentTheme = theme
                 when (theme) {
                     0 -> viewState.selectLight()
                     1 -> viewState.selectDark()

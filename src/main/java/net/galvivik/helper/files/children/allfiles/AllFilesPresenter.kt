@@ -5,10 +5,10 @@ import files.selection.AllFilesView
 import ci.folderTitle
 import com.example.savefromNew.R
 import de.PathItem
-import ec.ResourceProvider
-import fc.FileSystemRepository
-import he.FileNavigator
-import kc.ResultScope
+import app.resources.ResourceProvider
+import filesystem.FileSystemRepository
+import app.navigation.FileNavigator
+import results.ResultScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.yield
 import moxy.presenterScope
-import se.ToolbarState
-import sf.DownloadPathStore
-import te.ItemsSource
+import toolbar.ToolbarModel
+import app.storage.DownloadPathStore
+import sources.ItemsSource
 
 class AllFilesPresenter(
     override val context: Context,
@@ -34,7 +34,7 @@ class AllFilesPresenter(
     /**
      * Example: "request_key_show_file_" becomes "request_key_show_file_all_files".
      */
-    override fun requestKey(key: String): String = key + "all_files"
+    override fun getRequestKey(key: String): String = key + "all_files"
 
     private val pathStack = ArrayDeque<PathItem>()
 
@@ -52,20 +52,20 @@ class AllFilesPresenter(
     override fun String.isSelected(): Boolean = this == targetPath
 
     override fun ResultScope.registerResultListeners() {
-        addListener("request_key_file_moved_all_files") { loadFiles() }
-        addListener("request_key_navigate_up_all_files") { navigateUp(false) }
-        addListener("request_key_create_folder_all_files") {
+        setResultListener("request_key_file_moved_all_files") { loadFiles() }
+        setResultListener("request_key_navigate_up_all_files") { navigateUp(false) }
+        setResultListener("request_key_create_folder_all_files") {
             viewState.showCreateFolder(
                 loadedPath,
                 "request_key_folder_created_all_files"
             )
         }
-        addListener("request_key_folder_created_all_files") {
+        setResultListener("request_key_folder_created_all_files") {
             it.getString("result_key_path")?.let {
                 navigateTo(it, true)
             }
         }
-        addListener("request_key_file_move_to_all_files") {
+        setResultListener("request_key_file_move_to_all_files") {
             if (selectedFiles.isNotEmpty()) {
                 // A separate copy is passed, so later changes to selectedFiles do not reach it.
                 val selected = ArrayList<String>()
@@ -77,7 +77,7 @@ class AllFilesPresenter(
             disableSelectMode()
             analytics.logEvent("files_select_move", emptyMap())
         }
-        addListener("request_key_show_file_all_files") {
+        setResultListener("request_key_show_file_all_files") {
             launchInScope(SearchResultAction(this@AllFilesPresenter, it))
         }
     }
@@ -86,10 +86,10 @@ class AllFilesPresenter(
         val toolbarState = if (selectMode) {
             val selectedCount = selectedFiles.size
             val selectedAll = files.size == selectedCount
-            ToolbarState(
-                leftActionIconRes = R.drawable.ic_app_arrow_left,
+            ToolbarModel(
+                drawableRes = R.drawable.ic_app_arrow_left,
                 title = context.getString(R.string.files_selected) + selectedCount,
-                actionIconsRes = buildList {
+                menuItemDataList = buildList {
                     add(
                         if (selectedAll) R.id.action_unselect_all else R.id.action_select_all
                     )
@@ -104,14 +104,14 @@ class AllFilesPresenter(
         } else {
             // Any entry above the root shows a back arrow and the folder title.
             val depth = pathStack.size > 1
-            ToolbarState(
-                leftActionIconRes = if (depth) {
+            ToolbarModel(
+                drawableRes = if (depth) {
                     R.drawable.ic_app_arrow_left
                 } else null,
                 title = if (!depth) context.getString(R.string.navigation_files) else {
                     folderTitle(context, pathStack.last().path)
                 },
-                actionIconsRes = buildList {
+                menuItemDataList = buildList {
                     add(R.id.action_new_folder)
                     add(R.id.action_sort)
                     add(R.id.action_display_type)

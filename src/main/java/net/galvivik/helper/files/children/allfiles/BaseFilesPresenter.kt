@@ -2,9 +2,8 @@ package net.galvivik.helper.files.children.allfiles
 
 import android.content.Context
 import android.provider.MediaStore
-import com.bumptech.glide.manager.f_2
 import com.example.savefromNew.R
-import events.ResourceProvider
+import app.resources.ResourceProvider
 import files.selection.FilesView
 import fileitems.GridFileItem
 import fileitems.LinearFileItem
@@ -15,26 +14,25 @@ import fileutils.iconRes
 import fileutils.shortName
 import fileutils.sortedByType
 import fileutils.subtitle
-import fragmentresult.ResultScope
-import fragmentresult.handleFragmentResults
+import results.ResultScope
+import results.handleFragmentResults
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import layout.LayoutType
-import mediastore.MediaQuery
+import app.storage.DownloadPathStore
 import moxy.MvpPresenter
 import moxy.presenterScope
-import nb.m0_2
-import ra.r_2
-import settings.ItemsSource
+import sources.ItemsSource
 import toolbar.ToolbarModel
 
 /**
  * Shared presenter for file lists. Subclasses supply the data source, request keys and extra
  * listeners. This class keeps the selection state and builds the list items.
  */
-abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
+abstract class BaseFilesPresenter<V : FilesView> : MvpPresenter<V>() {
 
     /**
      * Holds the paths of checked files, kept apart from files so checks survive re-sorting and
@@ -47,16 +45,16 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
 
     abstract val context: Context
     abstract val fileRepository: FileSystemRepository
-    abstract val mediaQuery: MediaQuery
+    abstract val mediaQuery: DownloadPathStore
     abstract val toolbarColor: Int
     abstract val analytics: ResourceProvider
     abstract val flowSource: ItemsSource
 
     abstract fun loadFiles()
-    abstract fun isSelected(path: String): Boolean
-    abstract fun onItemClick(path: String)
+    abstract fun String.isSelected(): Boolean
+    abstract fun String.onItemClick()
     abstract fun refreshFiles()
-    abstract fun registerResultListeners(registrar: ResultScope)
+    abstract fun ResultScope.registerResultListeners()
     abstract fun getRequestKey(path: String): String
 
     /**
@@ -64,7 +62,7 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
      * fragment results keyed through getRequestKey.
      */
     override fun onFirstViewAttach() {
-        flowSource.observeSettings().onEach { (type, sortType) ->
+        flowSource.items().onEach { (type, sortType) ->
             val mode = type
             when (mode) {
                 LayoutType.LINEAR -> viewState.showLinearLayout()
@@ -98,29 +96,29 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
             .launchIn(presenterScope)
 
         handleFragmentResults {
-            add(
+            setResultListener(
                 requestKey = getRequestKey(REQUEST_KEY_ENABLE_SELECT_MODE),
-                listener = EnableSelectModeListener(this@BaseFilesPresenter)
+                resultListener = EnableSelectModeListener(this@BaseFilesPresenter)
             )
-            add(
+            setResultListener(
                 requestKey = getRequestKey(REQUEST_KEY_DISABLE_SELECT_MODE),
-                listener = DisableSelectModeListener(this@BaseFilesPresenter)
+                resultListener = DisableSelectModeListener(this@BaseFilesPresenter)
             )
-            add(
+            setResultListener(
                 requestKey = getRequestKey(REQUEST_KEY_HANDLE_CLICK_TOOLBAR_MENU),
-                listener = ToolbarMenuClickListener(this@BaseFilesPresenter)
+                resultListener = ToolbarMenuClickListener(this@BaseFilesPresenter)
             )
-            add(
+            setResultListener(
                 requestKey = getRequestKey(REQUEST_KEY_FILE_DELETED),
-                listener = FileDeletedListener(this@BaseFilesPresenter)
+                resultListener = FileDeletedListener(this@BaseFilesPresenter)
             )
-            add(
+            setResultListener(
                 requestKey = getRequestKey(REQUEST_KEY_FILE_RENAMED),
-                listener = FileRenamedListener(this@BaseFilesPresenter)
+                resultListener = FileRenamedListener(this@BaseFilesPresenter)
             )
             // Subclass listeners are added after the common ones and use the same registrar.
-            registerResultListeners(this)
-            resultListenerSetter = viewState::setFragmentResultListener
+            registerResultListeners()
+            registrar = viewState::setFragmentResultListener
         }
     }
 
@@ -150,9 +148,9 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
      * The item type follows layoutType. selected is the checkbox state, and isOpened comes from
      * the subclass through isSelected.
      */
-    private fun createItem(file: FileEntry): Any {
+    fun createItem(file: FileEntry): Any {
         val selected = selectedFiles.contains(file.path)
-        val isOpened = isSelected(file.path)
+        val isOpened = file.path.isSelected()
         return when (layoutType) {
             LayoutType.LINEAR -> LinearFileItem(
                 name = file.name,
@@ -216,10 +214,11 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
                 ToolbarModel(
                     drawableRes = R.drawable.ic_app_arrow_left,
                     title = context.getString(R.string.files_selected) + selectedCount,
-                    menuItemDataList = r_2.h0(
-                        if (selectAll) R.id.action_unselect_all else R.id.action_select_all,
+                    menuItemDataList = listOf(
+                        if (selectAll) R.id.action_unselect_all else R.id.action_select_all
+                    ) + (
                         if (selectedFiles.isNotEmpty()) {
-                            f_2.D(arrayOf(R.id.action_share, R.id.action_delete))
+                            listOf(R.id.action_share, R.id.action_delete)
                         } else {
                             emptyList<Int>()
                         }
@@ -230,7 +229,7 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
                 ToolbarModel(
                     drawableRes = null,
                     title = context.getString(R.string.navigation_files),
-                    menuItemDataList = f_2.D(arrayOf(R.id.action_sort, R.id.action_display_type)),
+                    menuItemDataList = listOf(R.id.action_sort, R.id.action_display_type),
                     color = toolbarColor
                 )
             }
@@ -288,7 +287,7 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
      */
     fun processFileOperation(file: FileEntry, list: ArrayList<FileEntry>) {
         flow { emit(list.map { createItem(it) }) }
-            .flowOn(m0_2.b)
+            .flowOn(Dispatchers.Default)
             .onEach { items ->
                 files.clear()
                 files.addAll(list)

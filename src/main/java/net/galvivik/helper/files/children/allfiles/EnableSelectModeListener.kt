@@ -3,7 +3,7 @@ package net.galvivik.helper.files.children.allfiles
 import android.os.Bundle
 
 class EnableSelectModeListener(
-    private val presenter: BaseFilesPresenter
+    private val presenter: BaseFilesPresenter<*>
 ) : Function1<Bundle, Unit> {
 
     override fun invoke(bundle: Bundle) {

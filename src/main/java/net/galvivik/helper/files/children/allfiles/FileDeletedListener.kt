@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.onEach
 import moxy.presenterScope
 
 class FileDeletedListener(
-    private val presenter: BaseFilesPresenter
+    private val presenter: BaseFilesPresenter<*>
 ) : Function1<Bundle, Unit> {
 
     override fun invoke(bundle: Bundle) {

@@ -2,10 +2,9 @@ package net.galvivik.helper.files.children.allfiles
 
 import android.os.Bundle
 import filesystem.FileEntry
-import lb.p_2
 
 class FileRenamedListener(
-    private val presenter: BaseFilesPresenter
+    private val presenter: BaseFilesPresenter<*>
 ) : Function1<Bundle, Unit> {
 
     override fun invoke(bundle: Bundle) {
@@ -17,7 +16,7 @@ class FileRenamedListener(
         val oldFile = presenter.files[filePosition]
 
         val updatedPath =
-            p_2.w1(oldFile.path, "/", "$newName.${oldFile.extension}")
+            oldFile.path.replaceAfterLast("/", "$newName.${oldFile.extension}")
 
         // Only the name and path change. The old extension is appended to the new name, and size
         // and dates carry over.

@@ -2,10 +2,9 @@ package net.galvivik.helper.files.children.allfiles
 
 import android.os.Bundle
 import com.example.savefromNew.R
-import ra.r_2
 
 class ToolbarMenuClickListener(
-    private val presenter: BaseFilesPresenter
+    private val presenter: BaseFilesPresenter<*>
 ) : Function1<Bundle, Unit> {
 
     override fun invoke(data: Bundle) {
@@ -26,7 +25,7 @@ class ToolbarMenuClickListener(
                 if (presenter.selectedFiles.isNotEmpty()) {
                     presenter.viewState.shareFiles(
                         requestKey = presenter.getRequestKey(BaseFilesPresenter.REQUEST_KEY_DISABLE_SELECT_MODE),
-                        paths = r_2.n0(presenter.selectedFiles)
+                        paths = presenter.selectedFiles.toList()
                     )
                 }
             }
@@ -34,7 +33,7 @@ class ToolbarMenuClickListener(
                 if (presenter.selectedFiles.isNotEmpty()) {
                     presenter.viewState.showDeleteDialog(
                         requestKey = presenter.getRequestKey(BaseFilesPresenter.REQUEST_KEY_FILE_DELETED),
-                        paths = r_2.n0(presenter.selectedFiles)
+                        paths = presenter.selectedFiles.toList()
                     )
                 }
             }

@@ -13,7 +13,7 @@ class EnableConvertModeHandler(
     override fun invoke(result: Bundle) {
         val position = result.getInt("bundle_key_position")
         presenter.apply {
-            selectionMode = SelectionMode.MULTI
+            selectionMode = SelectionMode.EDIT
             selectedIds.add(files[position].path)
             publishItems()
             updateToolbar()

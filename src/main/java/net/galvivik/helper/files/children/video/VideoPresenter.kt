@@ -6,9 +6,9 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import ads.Advertising
-import analytics.ResourceProvider
+import app.resources.ResourceProvider
 import com.example.savefromNew.R
-import conversion.DataState
+import app.work.DataState
 import filesystem.FileEntry
 import filesystem.FileSystemRepository
 import formatting.TextFormatter
@@ -21,9 +21,9 @@ import net.galvivik.helper.files.common.BaseMediaPresenter
 import net.galvivik.helper.files.common.SelectionMode
 import net.galvivik.helper.lib.convert.ConvertWorker
 import results.handleFragmentResults
-import sources.DatabaseRepository
+import app.files.DatabaseRepository
 import sources.ItemsSource
-import sources.SelectionSource
+import app.files.SelectionSource
 import status.DownloadStatus
 import status.FileSelection
 import kotlinx.coroutines.flow.filter
@@ -35,13 +35,13 @@ import kotlinx.coroutines.flow.onEach
  * base media list.
  */
 class VideoPresenter(
-    override val context: Context,
-    override val filesRepository: FileSystemRepository,
-    override val itemsSource: ItemsSource,
+    private val context: Context,
+    private val filesRepository: FileSystemRepository,
+    private val itemsSource: ItemsSource,
     private val fileWatcher: DataState,
-    override val selectionSource: SelectionSource,
-    override val downloadsSource: DatabaseRepository,
-    override val analytics: ResourceProvider,
+    private val selectionSource: SelectionSource,
+    private val downloadsSource: DatabaseRepository,
+    private val analytics: ResourceProvider,
     private val selectionState: FileSelection,
     private val workManager: WorkManager,
     val preferences: Advertising
@@ -49,11 +49,16 @@ class VideoPresenter(
 
     override val emptyTextRes: Int = R.string.files_no_videos_on_phone
 
-    override val mediaType: MediaType
-        get() = MediaType.VIDEO
+    override fun getMediaType(): MediaType = MediaType.VIDEO
 
-    override val menuRes: Int
-        get() = 1
+    override fun getMenuRes(): Int = 1
+
+    override fun getContext() = context
+    override fun getFileOpener() = filesRepository
+    override fun getUpdatesSource() = itemsSource
+    override fun getFilesStore() = selectionSource
+    override fun getDownloadsSource() = downloadsSource
+    override fun getAnalytics() = analytics
 
     override fun createFileItem(
         file: FileEntry,
@@ -66,7 +71,7 @@ class VideoPresenter(
         val isSelected = selectedIds.contains(file.path)
 
         val (iconRes, iconTint, iconBackground) = when {
-            selectionMode != SelectionMode.NONE -> Triple(
+            selectionMode != SelectionMode.SELECT -> Triple(
                 R.drawable.ic_files_item_unselected,
                 R.color.files_checkbox_disable,
                 R.color.background_cards
@@ -99,7 +104,7 @@ class VideoPresenter(
 
         // In any selection mode the icon shows this item's checked state. Otherwise it shows the
         // overflow icon chosen for the layout.
-        val finalIcon = if (selectionMode != SelectionMode.NONE) selectedIconRes else Triple(
+        val finalIcon = if (selectionMode != SelectionMode.SELECT) selectedIconRes else Triple(
             iconRes,
             iconTint,
             iconBackground
@@ -168,9 +173,9 @@ class VideoPresenter(
         // Each request key is routed to its handler. The binder registers the listener on the
         // view.
         handleFragmentResults {
-            on("request_key_video_enable_convert_mode", EnableConvertModeHandler(this@VideoPresenter))
-            on("request_key_video_show_rewarded", ShowRewardedHandler(this@VideoPresenter))
-            listenerRegistrar = FragmentResultBinder(viewState)
+            setResultListener("request_key_video_enable_convert_mode", EnableConvertModeHandler(this@VideoPresenter))
+            setResultListener("request_key_video_show_rewarded", ShowRewardedHandler(this@VideoPresenter))
+            registrar = FragmentResultBinder(viewState)
         }
     }
 
@@ -179,7 +184,7 @@ class VideoPresenter(
         // back only when leaving multi-select while the status is not ACTIVE.
         selectionState.status
             .onEach {
-                if (it != DownloadStatus.ACTIVE && selectionMode == SelectionMode.MULTI) {
+                if (it != DownloadStatus.ACTIVE && selectionMode == SelectionMode.EDIT) {
                     viewState.setBottomBarVisible(true)
                 }
 
@@ -191,8 +196,8 @@ class VideoPresenter(
     /**
      * Both list and grid items count as file items.
      */
-    override fun Any.isFileItem(): Boolean {
-        return this is GridItem || this is ListItem
+    override fun isFileItem(item: Any): Boolean {
+        return item is GridItem || item is ListItem
     }
 
     private fun enqueueConvertWork() {

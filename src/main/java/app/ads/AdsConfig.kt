@@ -1,0 +1,7 @@
+package app.ads
+
+import android.content.Context
+
+class AdsConfig(
+    private val context: Context
+)

@@ -1,0 +1,11 @@
+package app.coroutines
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * The dispatchers the sources run their work on.
+ */
+class AppDispatchers(
+    val io: CoroutineDispatcher,
+    val default: CoroutineDispatcher
+)

@@ -1,0 +1,7 @@
+package app.di
+
+import org.koin.core.scope.Scope
+
+class ScopedCore(
+    private val scope: Scope
+)

@@ -1,0 +1,5 @@
+package app.subscription
+
+class FirestoreRepository(
+    private val firestoreSource: FirestoreSource
+)

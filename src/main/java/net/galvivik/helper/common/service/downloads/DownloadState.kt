@@ -1,0 +1,3 @@
+package net.galvivik.helper.common.service.downloads
+
+enum class DownloadState { PENDING, PREPARATION, RUNNING, PAUSED, CONVERSION, FINISHED, ERROR }

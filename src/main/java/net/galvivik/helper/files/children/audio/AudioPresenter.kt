@@ -1,0 +1,98 @@
+package net.galvivik.helper.files.children.audio
+
+import android.content.Context
+import app.files.DatabaseRepository
+import app.files.SelectionSource
+import app.resources.ResourceProvider
+import app.ui.files.AudioLinearViewObject
+import app.ui.files.GridFeatureViewObject
+import com.example.savefromNew.R
+import filesystem.FileEntry
+import filesystem.FileSystemRepository
+import formatting.TextFormatter
+import layout.LayoutType
+import media.MediaType
+import net.galvivik.helper.files.common.BaseMediaPresenter
+import net.galvivik.helper.files.common.SelectionMode
+import sources.ItemsSource
+import status.FileSelection
+
+/**
+ * Presenter for the audio tab: the base media list with audio rows.
+ */
+class AudioPresenter(
+    private val context: Context,
+    private val filesRepository: FileSystemRepository,
+    private val itemsSource: ItemsSource,
+    private val selectionSource: SelectionSource,
+    private val downloadsSource: DatabaseRepository,
+    private val analytics: ResourceProvider,
+    private val selectionState: FileSelection
+) : BaseMediaPresenter() {
+
+    override val emptyTextRes: Int = R.string.media_no_audio_on_phone
+
+    override fun getMediaType(): MediaType = MediaType.AUDIO
+
+    override fun getMenuRes(): Int = 1
+
+    override fun getContext() = context
+    override fun getFileOpener() = filesRepository
+    override fun getUpdatesSource() = itemsSource
+    override fun getFilesStore() = selectionSource
+    override fun getDownloadsSource() = downloadsSource
+    override fun getAnalytics() = analytics
+
+    override fun createFileItem(file: FileEntry, layoutType: LayoutType, isNew: Boolean): Any {
+        val isSelected = selectedIds.contains(file.path)
+        // In a selection mode the action icon is the checkbox, otherwise the overflow icon.
+        val (actionIcon, actionColor, backgroundColor) = when {
+            selectionMode != SelectionMode.SELECT && isSelected -> Triple(
+                R.drawable.ic_files_item_selected,
+                R.color.primary,
+                R.color.background_selected
+            )
+            selectionMode != SelectionMode.SELECT -> Triple(
+                R.drawable.ic_files_item_unselected,
+                R.color.files_checkbox_disable,
+                R.color.background_cards
+            )
+            layoutType != LayoutType.LINEAR -> Triple(
+                R.drawable.ic_app_overflow_horizontal,
+                R.color.text_primary,
+                R.color.background_cards
+            )
+            else -> Triple(
+                R.drawable.ic_app_overflow,
+                R.color.text_primary,
+                R.color.background_cards
+            )
+        }
+        val sizeText = TextFormatter.formatSize(file.size)
+        val dateText = TextFormatter.formatDate(file.date)
+        return if (layoutType == LayoutType.LINEAR) {
+            AudioLinearViewObject(
+                title = file.name,
+                firstSubtitle = sizeText,
+                secondSubtitle = dateText,
+                isNew = isNew,
+                actionIcon = actionIcon,
+                actionColor = actionColor,
+                backgroundColor = backgroundColor
+            )
+        } else {
+            GridFeatureViewObject(
+                title = file.name,
+                description = sizeText,
+                isNew = isNew,
+                actionIcon = actionIcon,
+                actionColor = actionColor,
+                backgroundColor = backgroundColor
+            )
+        }
+    }
+
+    override fun isFileItem(item: Any): Boolean {
+        return item is AudioLinearViewObject || item is GridFeatureViewObject
+    }
+}

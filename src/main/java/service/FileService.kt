@@ -1,0 +1,7 @@
+package service
+
+import filesystem.FileSystemRepository
+
+class FileService(
+    private val repository: FileSystemRepository
+)
