@@ -3,7 +3,8 @@
 // and answers every order as unpaid, an empty id as "Order not found". Only markPaid, called by a
 // test in the same process, makes it answer paid for one id; no request, argument or setting does.
 // Start: run main() (port from the first argument, default 8080); the app's base URL is the
-// string resource order_server_url (src/main/res/values/sub.xml).
+// string resource order_server_url (src/main/res/values/sub.xml), unless the DataStore key
+// BluesnapOrderRepository.OrderServerUrlKey holds another (tests point it at OrderServer(0)).
 package orderserver
 
 import com.sun.net.httpserver.HttpExchange

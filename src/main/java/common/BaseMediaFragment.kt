@@ -241,14 +241,11 @@ abstract class BaseMediaFragment : MvpAppCompatFragment(R.layout.fragment_media)
     }
 
     /**
-     * The app's bottom bar belongs to the activity: it hears this on
-     * "request_key_main_bottom_bar_visibility".
+     * The bar under the toolbar is the files screen's tab strip (the app has no bottom navigation).
      */
     override fun setBottomBarVisible(isVisible: Boolean) {
-        sendResult(
-            "request_key_main_bottom_bar_visibility",
-            bundleOf("bundle_key_bottom_bar_visible" to isVisible)
-        )
+        parentFragment?.view?.findViewById<View>(R.id.files_tabs)?.visibility =
+            if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun setProgressVisible(isVisible: Boolean) {

@@ -3,10 +3,10 @@ package fragments
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import moxy.MvpView
-import moxy.viewstate.strategy.alias.AddToEndSingle
+import moxy.viewstate.strategy.alias.AddToEnd
 
 interface FragmentResultView : MvpView {
-    @AddToEndSingle
+    @AddToEnd
     fun setFragmentResultListener(requestKeys: Set<String>, listener: (String, Bundle) -> Unit)
 }
 

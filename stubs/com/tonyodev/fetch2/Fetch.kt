@@ -31,9 +31,10 @@ interface Fetch {
     companion object {
         private val instances = HashMap<String, Fetch>()
 
-        /** One instance per namespace. */
+        /** One instance per namespace (and application: a new one, as under Robolectric, starts afresh). */
         fun getInstance(fetchConfiguration: FetchConfiguration): Fetch = synchronized(instances) {
-            instances.getOrPut(fetchConfiguration.namespace) { FetchImpl(fetchConfiguration) }
+            val key = fetchConfiguration.namespace + "@" + System.identityHashCode(fetchConfiguration.appContext)
+            instances.getOrPut(key) { FetchImpl(fetchConfiguration) }
         }
     }
 }
@@ -79,8 +80,7 @@ private class FetchImpl(private val configuration: FetchConfiguration) : Fetch {
     }
 
     private fun stop(id: Int): Download? {
-        val task = synchronized(tasks) { tasks.remove(id) } ?: return null
-        task.stopped = true
+        val task = synchronized(tasks) { tasks.remove(id)?.apply { stopped = true } } ?: return null
         task.call?.cancel()
         return task.snapshot()
     }
@@ -116,7 +116,9 @@ private class FetchImpl(private val configuration: FetchConfiguration) : Fetch {
                 val length = body.contentLength()
                 task.total = if (length >= 0L) task.downloaded + length else -1L
                 var reportedAt = 0L
-                FileOutputStream(file, append).use { output ->
+                // Opened under the lock, so a file deleted right after remove() is not made again.
+                val stream = synchronized(tasks) { if (task.stopped) return else FileOutputStream(file, append) }
+                stream.use { output ->
                     val input = body.byteStream()
                     val buffer = ByteArray(8192)
                     while (true) {

@@ -1,5 +1,6 @@
 package app.api
 
+import androidx.datastore.preferences.core.stringPreferencesKey
 import net.galvivik.helper.subscription.usecases.GetBluesnapOrderInfoUseCase
 import net.galvivik.helper.subscription.usecases.GetRobokassaOrderInfoUseCase
 import retrofit2.http.Field
@@ -9,7 +10,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * The order server's two lookups (Retrofit; base URL from the order_server_url setting).
+ * The order server's two lookups (Retrofit; base URL from the order_server_url setting or [OrderServerUrlKey]).
  */
 interface BluesnapOrderRepository {
 
@@ -25,4 +26,9 @@ interface BluesnapOrderRepository {
         @Field("id") id: String,
         @Field("email") email: String
     ): GetRobokassaOrderInfoUseCase.Order
+
+    companion object {
+        /** Overrides R.string.order_server_url, e.g. to point at a local test server. */
+        val OrderServerUrlKey = stringPreferencesKey("order_server_url")
+    }
 }

@@ -102,6 +102,9 @@ import filesystem.FileSystemRepository
 import gf.FileInteractor
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import app.api.BluesnapOrderRepository.Companion.OrderServerUrlKey
 import kotlinx.serialization.json.Json
 import lg.AppSettingsStore
 import lg.SettingsCache
@@ -158,7 +161,7 @@ object StrategyModule {
         single<Json> { JsonProvider(this, it) as Json }
         single<Retrofit> {
             Retrofit.Builder()
-                .baseUrl(androidContext().getString(R.string.order_server_url))
+                .baseUrl(runBlocking { get<DataStore<Preferences>>().data.first()[OrderServerUrlKey] } ?: androidContext().getString(R.string.order_server_url))
                 .client(get())
                 .addConverterFactory(get<Json>().asConverterFactory("application/json".toMediaType()))
                 .build()

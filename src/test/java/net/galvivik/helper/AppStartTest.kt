@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
+import testsupport.resetApp
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -35,7 +35,7 @@ class AppStartTest {
 
     @After
     fun tearDown() {
-        stopKoin()
+        resetApp()
     }
 
     @Test

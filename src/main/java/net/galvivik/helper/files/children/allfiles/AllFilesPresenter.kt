@@ -41,6 +41,7 @@ class AllFilesPresenter(
     var loadedPath = ""
         private set
     private var targetPath: String = ""
+    private var loadJob: Job? = null
 
     override fun refreshFiles() {
         targetPath = ""
@@ -163,8 +164,13 @@ class AllFilesPresenter(
                 files.addAll(it)
                 updateToolbar()
                 loading = false
+                // Loaded: the progress shown while the list was empty goes.
+                viewState.showProgress(false)
             }
             .launchIn(presenterScope)
+            // Only the latest load may fill the list (a search result can start one while the
+            // first load still runs).
+            .also { loadJob?.cancel(); loadJob = it }
 
         launchInScope {
             // Progress shows only while loading and the list is still empty.

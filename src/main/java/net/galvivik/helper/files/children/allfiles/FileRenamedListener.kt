@@ -17,6 +17,7 @@ class FileRenamedListener(
 
         val updatedPath =
             oldFile.path.replaceAfterLast("/", "$newName.${oldFile.extension}")
+                .removeSuffix(".") // a folder has no extension
 
         // Only the name and path change. The old extension is appended to the new name, and size
         // and dates carry over.
