@@ -129,6 +129,8 @@ def main():
     global FW_ATTRS
     runtime = aars("aars.txt")
     test_only = [a for a in aars("aars-test.txt") if a not in runtime]
+    for d in (CLASSES, TEST_CLASSES):
+        shutil.rmtree(d + "/META-INF/services", ignore_errors=True)
     for a in runtime:
         unpack_classes(a, CLASSES)
     for a in test_only:

@@ -12,7 +12,7 @@ import toolbar.ToolbarData
  * The tabbed files screen.
  */
 interface FilesView : FragmentResultView {
-    @AddToEndSingle
+    @OneExecution
     fun setTabIndex(tabIndex: Int)
 
     @AddToEndSingle

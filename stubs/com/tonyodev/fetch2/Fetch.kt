@@ -29,13 +29,8 @@ interface Fetch {
     fun remove(id: Int): Fetch
 
     companion object {
-        private val instances = HashMap<String, Fetch>()
-
-        /** One instance per namespace (and application: a new one, as under Robolectric, starts afresh). */
-        fun getInstance(fetchConfiguration: FetchConfiguration): Fetch = synchronized(instances) {
-            val key = fetchConfiguration.namespace + "@" + System.identityHashCode(fetchConfiguration.appContext)
-            instances.getOrPut(key) { FetchImpl(fetchConfiguration) }
-        }
+        /** A new instance over [fetchConfiguration]; the app keeps one (a Koin single). */
+        fun getInstance(fetchConfiguration: FetchConfiguration): Fetch = FetchImpl(fetchConfiguration)
     }
 }
 

@@ -60,9 +60,11 @@ class FilesAdapter(
             check.isVisible = item.isSelectMode
             check.setImageResource(if (item.isSelected) R.drawable.ic_files_item_selected else R.drawable.ic_files_item_unselected)
             menu.isVisible = !item.isSelectMode
-            itemView.setOnClickListener { onClick(bindingAdapterPosition, item) }
-            itemView.setOnLongClickListener { onLongClick(bindingAdapterPosition); true }
-            menu.setOnClickListener { onMenuClick(bindingAdapterPosition, item) }
+            // A row being rebound (no position) ignores clicks.
+            fun at(action: (Int) -> Unit) = bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let(action)
+            itemView.setOnClickListener { at { onClick(it, item) } }
+            itemView.setOnLongClickListener { at(onLongClick); true }
+            menu.setOnClickListener { at { onMenuClick(it, item) } }
         }
     }
 }

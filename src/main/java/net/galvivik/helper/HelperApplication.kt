@@ -27,7 +27,7 @@ class HelperApplication : Application(), Configuration.Provider {
                 ComponentModule,
                 FetchModule,
                 SystemServicesModule,
-                module(createdAtStart = false) { ModuleSetup(this) },
+                module { ModuleSetup(this) },
                 module { PdfModule(this) }
             )
         }

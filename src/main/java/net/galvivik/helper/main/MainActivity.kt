@@ -1,6 +1,5 @@
 package net.galvivik.helper.main
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -14,12 +13,11 @@ import net.galvivik.helper.browser.settings.SettingsFragment
 import net.galvivik.helper.browser.settings.support.SupportFragment
 import net.galvivik.helper.browser.settings.theme.ChoiceThemeFragment
 import net.galvivik.helper.files.FilesFragment
-import net.galvivik.helper.subscription.payment.PaymentActivity
 import org.koin.android.ext.android.get
 
 /**
  * The launcher: shows the files screen on the all-files tab; the options menu opens settings,
- * theme, support and the subscription payment screen.
+ * theme and support.
  */
 class MainActivity : MvpAppCompatActivity(), MainView {
 
@@ -45,7 +43,6 @@ class MainActivity : MvpAppCompatActivity(), MainView {
             R.id.main_settings -> showScreen(SettingsFragment())
             R.id.main_theme -> showScreen(ChoiceThemeFragment())
             R.id.main_support -> showScreen(SupportFragment())
-            R.id.main_subscription -> startActivity(Intent(this, PaymentActivity::class.java))
             else -> return super.onOptionsItemSelected(item)
         }
         return true

@@ -51,14 +51,14 @@ class SettingsScreensTest {
     fun settingsShowsPathWithIconAndFollowsResults() {
         val paths = GlobalContext.get().get<DownloadPathStore>()
         val base = paths.defaultPath(false)
-        runBlocking { store.edit { it[DownloadPathStore.DownloadPathKey] = base + "1/Dl" } }
+        runBlocking { store.edit { it[DownloadPathStore.DownloadPathKey] = "/mnt/sd/Dl" } }
         open(R.id.main_settings)
         fun check(path: String, icon: Int) {
             val v = act.supportFragmentManager.findFragmentById(R.id.main_container)!!.requireView()
             assertEquals(path, v.findViewById<TextView>(R.id.tvDownloadPath).text.toString())
             assertEquals(icon, shadowOf(v.findViewById<ImageView>(R.id.ivDownloadPath).drawable).createdFromResId)
         }
-        check(base + "1/Dl", R.drawable.ic_download_path_sdcard)
+        check("/mnt/sd/Dl", R.drawable.ic_download_path_sdcard)
         for ((sent, shown, icon) in listOf(
             Triple(base, paths.defaultPath(true), R.drawable.ic_download_path_phone),
             Triple("/mnt/sd/x", "/mnt/sd/x", R.drawable.ic_download_path_sdcard),

@@ -12,7 +12,6 @@ import app.subscription.UserPrefsStore
 import com.example.savefromNew.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import net.galvivik.helper.main.MainActivity
 import net.galvivik.helper.subscription.payment.PaymentActivity
 import orderserver.OrderServer
 import org.junit.After
@@ -23,6 +22,7 @@ import org.koin.core.context.GlobalContext
 import testsupport.resetApp
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import status.DownloadStatus
@@ -59,16 +59,15 @@ class PaymentTest {
 
     @Test
     fun paymentFailsWithoutOrderAndSavesPaidOrder() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(main).clickMenuItem(R.id.main_subscription)
-        val failed = run(shadowOf(main).nextStartedActivity)
+        val app = RuntimeEnvironment.getApplication()
+        val failed = run(Intent(app, PaymentActivity::class.java))
         val fail = failed.getString(R.string.subscription_payment_fail)
         assertEquals(fail, failed.findViewById<TextView>(R.id.tvPaymentError).text.toString())
         assertEquals(fail, ShadowToast.getTextOfLatestToast())
 
         server.markPaid("p1")
         val paid = run(
-            Intent(main, PaymentActivity::class.java)
+            Intent(app, PaymentActivity::class.java)
                 .putExtra(PaymentActivity.EXTRA_ID, "p1").putExtra(PaymentActivity.EXTRA_EMAIL, "p@b.c")
         )
         assertEquals("", paid.findViewById<TextView>(R.id.tvPaymentError).text.toString())

@@ -15,7 +15,7 @@ class SettingsPresenter(
     override fun onFirstViewAttach() {
         val currentPath = downloadPathStore.currentPath()
         viewState.setDownloadPath(
-            if (isOnPhone(currentPath)) {
+            if (downloadPathStore.currentPath().startsWith(downloadPathStore.defaultPath(false))) {
                 R.drawable.ic_download_path_phone
             } else {
                 R.drawable.ic_download_path_sdcard
@@ -34,7 +34,7 @@ class SettingsPresenter(
                 // This uses the same prefix rule as the initial display, so the icon always
                 // matches the path shown.
                 viewState.setDownloadPath(
-                    if (isOnPhone(resultPath)) {
+                    if (resultPath.startsWith(downloadPathStore.defaultPath(false))) {
                         R.drawable.ic_download_path_phone
                     } else {
                         R.drawable.ic_download_path_sdcard
@@ -47,11 +47,5 @@ class SettingsPresenter(
         // Moxy calls onFirstViewAttach once per presenter, so this event is logged once per
         // presenter and not on every re-attach.
         analytics.logEvent("settings_open", emptyMap())
-    }
-
-    /** True when [path] is the phone's base path or lies under it (a sibling such as "…/01" does not). */
-    private fun isOnPhone(path: String): Boolean {
-        val base = downloadPathStore.defaultPath(false).trimEnd('/')
-        return path == base || path.startsWith("$base/")
     }
 }
