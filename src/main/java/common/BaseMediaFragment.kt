@@ -4,26 +4,23 @@ import ads.Advertising
 import ads.IronSourceAdvertising
 import android.content.ActivityNotFoundException
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import android.webkit.MimeTypeMap
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.files.SelectionSource
 import app.work.DataState
 import com.example.savefromNew.R
 import files.adapter.HeaderItem
 import filesadapter.FilesAdapter
 import fragments.FragmentResultApi
 import fragments.sendResult
+import fragments.shareFilesIntent
 import fragments.setResultListeners
-import java.io.File
+import fragments.viewFileIntent
 import layout.LayoutType
 import moxy.MvpAppCompatFragment
 import net.galvivik.helper.common.service.downloads.DownloadState
@@ -127,9 +124,6 @@ abstract class BaseMediaFragment : MvpAppCompatFragment(R.layout.fragment_media)
         sendResult("request_key_files_change_toolbar", bundleOf("bundle_key_file_toolbar_data" to data))
     }
 
-    private fun uriOf(path: String): Uri =
-        FileProvider.getUriForFile(requireContext(), "${requireContext().packageName}.provider", File(path))
-
     private fun requestKeyPrefix(mode: ItemMenuMode) = when (mode) {
         ItemMenuMode.VIDEO -> "video"
         ItemMenuMode.AUDIO -> "audio"
@@ -181,13 +175,8 @@ abstract class BaseMediaFragment : MvpAppCompatFragment(R.layout.fragment_media)
 
     override fun notifyFileOpened(position: Int) {
         val file = getMediaPresenter().files.getOrNull(position) ?: return
-        val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase())
-            ?: "*/*"
-        val intent = Intent(Intent.ACTION_VIEW)
-            .setDataAndType(uriOf(file.path), type)
-            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         try {
-            startActivity(intent)
+            startActivity(requireContext().viewFileIntent(file.path))
         } catch (e: ActivityNotFoundException) {
             showMessage(R.string.media_no_app)
         }
@@ -227,13 +216,8 @@ abstract class BaseMediaFragment : MvpAppCompatFragment(R.layout.fragment_media)
     }
 
     override fun shareFiles(requestKey: String, files: List<String>) {
-        val uris = ArrayList(files.map(::uriOf))
-        val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
-            .setType("*/*")
-            .putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
-            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         try {
-            startActivity(Intent.createChooser(intent, getString(R.string.media_share_title)))
+            startActivity(Intent.createChooser(requireContext().shareFilesIntent(files), getString(R.string.media_share_title)))
         } catch (e: ActivityNotFoundException) {
             showMessage(R.string.media_no_app)
         }
@@ -260,14 +244,8 @@ abstract class BaseMediaFragment : MvpAppCompatFragment(R.layout.fragment_media)
         setupAdvertising(advertising)
     }
 
-    /**
-     * A result that deleted files also makes the lists read the folder again.
-     */
     override fun setFragmentResultListener(requestKeys: Set<String>, listener: (String, Bundle) -> Unit) {
-        setResultListeners(requestKeys) { requestKey, result ->
-            if (result.containsKey("deleted_files")) SelectionSource.refresh()
-            listener(requestKey, result)
-        }
+        setResultListeners(requestKeys, listener)
     }
 
     private companion object {

@@ -1,11 +1,8 @@
 package files.selection
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import android.webkit.MimeTypeMap
-import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -13,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.savefromNew.R
 import fileitems.FileItem
 import fragments.sendResult
+import fragments.shareFilesIntent
 import fragments.setResultListeners
+import fragments.viewFileIntent
 import java.io.File
 import moxy.MvpAppCompatFragment
 import net.galvivik.helper.files.children.allfiles.BaseFilesPresenter
@@ -64,14 +63,8 @@ abstract class BaseFilesFragment : MvpAppCompatFragment(R.layout.fragment_files_
         FilesMenuDialog.newInstance(item.path, position, requestKey).show(childFragmentManager, "files_menu")
     }
 
-    private fun uriOf(path: String): Uri =
-        FileProvider.getUriForFile(requireContext(), PROVIDER_AUTHORITY, File(path))
-
     private fun openFile(path: String) {
-        val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(File(path).extension.lowercase()) ?: "*/*"
-        val intent = Intent(Intent.ACTION_VIEW)
-            .setDataAndType(uriOf(path), type)
-            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        val intent = requireContext().viewFileIntent(path)
         runCatching { startActivity(Intent.createChooser(intent, getString(R.string.files_open))) }
     }
 
@@ -107,11 +100,7 @@ abstract class BaseFilesFragment : MvpAppCompatFragment(R.layout.fragment_files_
     }
 
     override fun shareFiles(requestKey: String, paths: List<String>) {
-        val uris = ArrayList(paths.map(::uriOf))
-        val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
-            .setType("*/*")
-            .putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
-            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        val intent = requireContext().shareFilesIntent(paths)
         runCatching { startActivity(Intent.createChooser(intent, getString(R.string.files_action_share))) }
         sendResult(requestKey, Bundle())
     }
@@ -122,9 +111,5 @@ abstract class BaseFilesFragment : MvpAppCompatFragment(R.layout.fragment_files_
 
     override fun setFragmentResultListener(requestKeys: Set<String>, listener: (String, Bundle) -> Unit) {
         setResultListeners(requestKeys, listener)
-    }
-
-    companion object {
-        const val PROVIDER_AUTHORITY = "com.example.savefromNew.provider"
     }
 }

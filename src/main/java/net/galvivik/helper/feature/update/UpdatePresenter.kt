@@ -2,11 +2,11 @@ package net.galvivik.helper.feature.update
 
 import android.content.Context
 import android.os.Build
-import androidx.core.content.FileProvider
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.example.savefromNew.R
+import fragments.fileUri
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -49,7 +49,7 @@ class UpdatePresenter(
                 val url = dataStore.data.first()[UpdateUrlKey] ?: context.getString(R.string.update_url)
                 val file = File(context.filesDir, "updates/update.apk")
                 download(url, file).collect { viewState.updateProgress(it) }
-                viewState.openInstaller(FileProvider.getUriForFile(context, AUTHORITY, file))
+                viewState.openInstaller(context.fileUri(file.path))
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -90,8 +90,6 @@ class UpdatePresenter(
     }.flowOn(Dispatchers.IO)
 
     companion object {
-        const val AUTHORITY = "com.example.savefromNew.provider"
-
         /** Overrides R.string.update_url, e.g. to point at a local test server. */
         val UpdateUrlKey = stringPreferencesKey("update_url")
     }

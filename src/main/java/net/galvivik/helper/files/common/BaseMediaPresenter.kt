@@ -423,4 +423,18 @@ abstract class BaseMediaPresenter : MvpPresenter<FragmentResultApi>() {
     abstract fun isFileItem(item: Any): Boolean
 
     abstract fun createFileItem(file: FileEntry, layoutType: LayoutType, isNew: Boolean): Any
+
+    /**
+     * A file row's action icon, its tint and the row's background: the checkbox in a selection mode,
+     * otherwise the overflow icon of the layout (tinted [gridTint] in the grid).
+     */
+    protected fun rowIcons(isSelected: Boolean, layoutType: LayoutType, gridTint: Int): Triple<Int, Int, Int> = when {
+        selectionMode != SelectionMode.SELECT && isSelected ->
+            Triple(R.drawable.ic_files_item_selected, R.color.primary, R.color.background_selected)
+        selectionMode != SelectionMode.SELECT ->
+            Triple(R.drawable.ic_files_item_unselected, R.color.files_checkbox_disable, R.color.background_cards)
+        layoutType != LayoutType.LINEAR ->
+            Triple(R.drawable.ic_app_overflow_horizontal, gridTint, R.color.background_cards)
+        else -> Triple(R.drawable.ic_app_overflow, R.color.text_primary, R.color.background_cards)
+    }
 }

@@ -13,7 +13,6 @@ import formatting.TextFormatter
 import layout.LayoutType
 import media.MediaType
 import net.galvivik.helper.files.common.BaseMediaPresenter
-import net.galvivik.helper.files.common.SelectionMode
 import sources.ItemsSource
 import status.FileSelection
 
@@ -45,29 +44,7 @@ class AudioPresenter(
 
     override fun createFileItem(file: FileEntry, layoutType: LayoutType, isNew: Boolean): Any {
         val isSelected = selectedIds.contains(file.path)
-        // In a selection mode the action icon is the checkbox, otherwise the overflow icon.
-        val (actionIcon, actionColor, backgroundColor) = when {
-            selectionMode != SelectionMode.SELECT && isSelected -> Triple(
-                R.drawable.ic_files_item_selected,
-                R.color.primary,
-                R.color.background_selected
-            )
-            selectionMode != SelectionMode.SELECT -> Triple(
-                R.drawable.ic_files_item_unselected,
-                R.color.files_checkbox_disable,
-                R.color.background_cards
-            )
-            layoutType != LayoutType.LINEAR -> Triple(
-                R.drawable.ic_app_overflow_horizontal,
-                R.color.text_primary,
-                R.color.background_cards
-            )
-            else -> Triple(
-                R.drawable.ic_app_overflow,
-                R.color.text_primary,
-                R.color.background_cards
-            )
-        }
+        val (actionIcon, actionColor, backgroundColor) = rowIcons(isSelected, layoutType, R.color.text_primary)
         val sizeText = TextFormatter.formatSize(file.size)
         val dateText = TextFormatter.formatDate(file.date)
         return if (layoutType == LayoutType.LINEAR) {

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import app.files.SelectionSource
 import com.example.savefromNew.R
 import fragments.sendResult
 import java.io.File
@@ -25,6 +26,7 @@ class DeleteFilesDialog : DialogFragment() {
             .setPositiveButton(R.string.files_action_delete) { _, _ ->
                 val deleted = paths.filter { File(it).deleteRecursively() }
                 MediaScannerConnection.scanFile(requireContext().applicationContext, deleted.toTypedArray(), null, null)
+                SelectionSource.refresh()
                 sendResult(requestKey, Bundle().apply { putStringArrayList("deleted_files", ArrayList(deleted)) })
             }
             .setNegativeButton(R.string.files_cancel, null)
