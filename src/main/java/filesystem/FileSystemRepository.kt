@@ -1,23 +1,15 @@
 package filesystem
 
-import android.content.Context
-
 /**
- * Remembers which files were opened, so they no longer count as new.
+ * The list of files that the opener shows (the media tabs, the player and the viewers share one
+ * instance): a media tab hands its list over before one of its files opens.
  */
-class FileSystemRepository(context: Context) {
+class FileSystemRepository {
 
-    private val preferences = context.getSharedPreferences("opened_files", Context.MODE_PRIVATE)
+    var files: List<FileEntry> = emptyList()
+        private set
 
     fun toOpen(files: List<FileEntry>) {
-        preferences.edit()
-            .putStringSet(KEY_OPENED, openedPaths() + files.map { it.path })
-            .apply()
-    }
-
-    fun openedPaths(): Set<String> = preferences.getStringSet(KEY_OPENED, null).orEmpty()
-
-    private companion object {
-        const val KEY_OPENED = "opened_paths"
+        this.files = files
     }
 }

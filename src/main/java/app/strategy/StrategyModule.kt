@@ -172,7 +172,7 @@ object StrategyModule {
         single { ResourceProvider(androidContext()) }
         single { DownloadPathStore(androidContext(), get()) }
         single { ItemsSource(get()) }
-        single { FileSystemRepository(androidContext()) }
+        single { FileSystemRepository() }
         single { FileSelection(get()) }
         single { NotificationHelper(androidContext()) }
         single { ConfigStore(androidContext()) }

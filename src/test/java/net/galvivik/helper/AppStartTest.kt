@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.subscription.OrderInfoSource
 import app.theme.ThemeView
+import com.google.android.material.tabs.TabLayout
 import com.example.savefromNew.R
 import java.lang.reflect.Proxy
 import net.galvivik.helper.files.FilesFragment
@@ -27,7 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 1: the Application starts Koin and the launcher opens the files screen on the all-files tab.
+ * Job 1: the Application starts Koin and the launcher opens the files screen on the all-files tab,
+ * one of the five tabs that hold a screen.
  * Also the README's start command: it prints what the first screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +47,7 @@ class AppStartTest {
 
         val files = activity.supportFragmentManager.findFragmentById(R.id.main_container) as FilesFragment
         assertEquals(0, files.requireView().findViewById<ViewPager2>(R.id.files_pager).currentItem)
+        assertEquals(5, files.requireView().findViewById<TabLayout>(R.id.files_tabs).tabCount)
         assertTrue(files.childFragmentManager.fragments.any { it is AllFilesFragment && it.isResumed })
         println("First screen shows: " + texts(activity.window.decorView))
     }

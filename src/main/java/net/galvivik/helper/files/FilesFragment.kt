@@ -31,7 +31,7 @@ import org.koin.core.parameter.parametersOf
 import toolbar.ToolbarData
 
 /**
- * The tabbed files screen (tabs 0..5: all files, video, audio, images, documents, downloads).
+ * The tabbed files screen (tabs 0..4: all files, video, audio, images, documents).
  * Arguments: "argument_tab_index", "argument_show_file_path".
  */
 class FilesFragment : MvpAppCompatFragment(R.layout.fragment_files), FilesView {
@@ -73,8 +73,7 @@ class FilesFragment : MvpAppCompatFragment(R.layout.fragment_files), FilesView {
                 1 -> VideoFragment()
                 2 -> AudioFilesFragment()
                 3 -> ImagesFragment()
-                4 -> DocumentsFragment()
-                else -> Fragment()
+                else -> DocumentsFragment()
             }
         }
         TabLayoutMediator(tabs, pager) { tab, position -> tab.setText(TAB_TITLES[position]) }.attach()
@@ -153,7 +152,6 @@ class FilesFragment : MvpAppCompatFragment(R.layout.fragment_files), FilesView {
             R.string.files_tab_audio,
             R.string.files_tab_images,
             R.string.files_tab_documents,
-            R.string.files_tab_downloads,
         )
 
         /**

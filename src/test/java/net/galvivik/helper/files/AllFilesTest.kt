@@ -67,6 +67,7 @@ class AllFilesTest {
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
     private fun up() = (0 until toolbar().childCount).map(toolbar()::getChildAt).first { it is ImageButton }
     private fun title() = toolbar().title.toString()
+    private fun back() = activity.onBackPressedDispatcher.onBackPressed().also { idle() }
 
     @Test
     fun listsOpensFolderNavigatesUpAndReloadsOnMediaStoreChange() {
@@ -83,6 +84,25 @@ class AllFilesTest {
         activity.contentResolver.notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null)
         idle()
         eq(listOf("a.txt", "c.txt", "sub")) { names() }
+    }
+
+    @Test
+    fun systemBackGoesUpLeavesSelectModeAndClosesAppAtRoot() {
+        start("sub/deep/b.pdf")
+        click(row("sub"))
+        click(row("deep"))
+        eq(listOf("b.pdf")) { names() }
+        back()
+        eq(listOf("deep")) { names() }
+        click(row("deep"), long = true)
+        eq("Selected: 1") { title() }
+        back()
+        eq("sub") { title() }
+        back()
+        eq(listOf("sub")) { names() }
+        assertFalse(activity.isFinishing)
+        back()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -151,10 +151,18 @@ class MediaTabsTest {
         (dialog() as AlertDialog).getButton(-1).performClick()
         until { !a.exists() && bar.title == "Files" && rv.adapter?.itemCount == 4 }
 
-        row(3).performClick()
+        file("c.mp4", 500_000)
+        dl("o", FINISHED, path = "$dir/c.mp4")
+        until { rv.adapter?.itemCount == 6 }
+        row(4).performClick()
         val view = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "b.mp4", view.action to view.data!!.lastPathSegment)
-        assertTrue(logged("files_file_open_new {file_format=mp4}"))
+        file("d.mp4", 100)
+        dl("w", PENDING)
+        until { rv.adapter?.itemCount == 8 }
+        assertTrue(row(6).findViewById<View>(R.id.tvNew).isShown)
+        row(6).performClick()
+        assertEquals(2, ShadowLog.getLogsForTag("Analytics").count { it.msg == "files_file_open_new {file_format=mp4}" })
     }
 
     @Test

@@ -4,6 +4,9 @@ import android.os.Looper
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO
+import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES
+import androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode
 import androidx.core.os.bundleOf
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -11,6 +14,7 @@ import androidx.datastore.preferences.core.edit
 import app.clipboard.SupportTextKey
 import app.storage.DownloadPathStore
 import com.example.savefromNew.R
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.galvivik.helper.browser.settings.support.SupportPresenter
 import net.galvivik.helper.main.MainActivity
@@ -30,7 +34,7 @@ import preferences.ThemeKey
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
     private val ctl = Robolectric.buildActivity(MainActivity::class.java).setup()
-    private val act = ctl.get()
+    private val act get() = ctl.get()
     private val store = GlobalContext.get().get<DataStore<Preferences>>()
 
     @After
@@ -74,16 +78,19 @@ class SettingsScreensTest {
     }
 
     @Test
-    fun themeShowsStoredChoiceAndLogsItsName() {
-        val buttons = listOf(R.id.rbThemeLight, R.id.rbThemeDark, R.id.rbThemeSystem)
-        for (theme in 0..2) {
-            runBlocking { store.edit { it[ThemeKey] = theme } }
-            open(R.id.main_theme)
-            until { act.findViewById<RadioButton>(buttons[theme])?.isChecked == true }
-            act.supportFragmentManager.popBackStackImmediate()
-        }
-        assertEquals(3, events("settings_theme").size)
-        assertEquals(listOf("light", "dark", "system").map { "settings_theme_changed {dark_theme=$it}" }, events("settings_theme_changed"))
+    fun themeShowsStoredChoiceAndATapStoresShowsAndLogsIt() {
+        fun radio(id: Int) = act.findViewById<RadioButton>(id)
+        runBlocking { store.edit { it[ThemeKey] = 0 } }
+        open(R.id.main_theme)
+        until { radio(R.id.rbThemeLight)?.isChecked == true && getDefaultNightMode() == MODE_NIGHT_NO }
+        radio(R.id.rbThemeDark).performClick()
+        until { runBlocking { store.data.first()[ThemeKey] } == 1 && getDefaultNightMode() == MODE_NIGHT_YES }
+        act.supportFragmentManager.popBackStackImmediate()
+        open(R.id.main_theme)
+        until { radio(R.id.rbThemeDark)?.isChecked == true }
+        act.supportFragmentManager.popBackStackImmediate()
+        assertEquals(2, events("settings_theme").size)
+        assertEquals(listOf("settings_theme_changed {dark_theme=dark}"), events("settings_theme_changed"))
     }
 
     @Test

@@ -330,7 +330,7 @@ abstract class BaseMediaPresenter : MvpPresenter<FragmentResultApi>() {
         getFilesStore().observeFiles(getMediaType())
             .onEach { files ->
                 layoutType = files.layoutType
-                newFileIds = files.newFileIds - getFileOpener().openedPaths()
+                newFileIds = files.newFileIds
                 this.files = files.files
                 updateToolbar()
                 viewState.setLayoutType(layoutType)

@@ -1,5 +1,6 @@
 package net.galvivik.helper.browser.settings.theme
 
+import androidx.datastore.preferences.core.edit
 import app.resources.ResourceProvider
 import flows.observeInt
 import kotlinx.coroutines.Dispatchers
@@ -7,6 +8,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import moxy.MvpPresenter
 import moxy.presenterScope
 import preferences.PreferencesStore
@@ -21,6 +23,12 @@ class ChoiceThemePresenter(
 ) : MvpPresenter<ThemeView>() {
 
     var currentTheme: Int? = null
+
+    /** A user's choice: stored under [ThemeKey], which the app follows, and logged on leaving. */
+    fun setTheme(theme: Int) {
+        currentTheme = theme
+        presenterScope.launch { themePreferences.dataStore.edit { it[ThemeKey] = theme } }
+    }
 
     override fun onDestroy() {
         val theme = currentTheme
@@ -41,7 +49,6 @@ class ChoiceThemePresenter(
             .flowOn(Dispatchers.Default)
             .distinctUntilChanged()
             .onEach { theme ->
-                currentTheme = theme
                 when (theme) {
                     0 -> viewState.selectLight()
                     1 -> viewState.selectDark()

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
 import com.example.savefromNew.R
 import de.PathItem
@@ -23,12 +24,33 @@ class AllFilesFragment : BaseFilesFragment(), AllFilesView {
     private lateinit var pathView: TextView
     private lateinit var progress: ProgressBar
 
+    /** System Back while this tab is shown: up one folder; at the root it goes on and the app closes. */
+    private val back = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            if (!presenter.navigateUp(true)) {
+                isEnabled = false
+                requireActivity().onBackPressedDispatcher.onBackPressed()
+            }
+        }
+    }
+
     override fun getFilesPresenter(): BaseFilesPresenter<*> = presenter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         pathView = view.findViewById(R.id.files_path)
         progress = view.findViewById(R.id.files_progress)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, back)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        back.isEnabled = true
+    }
+
+    override fun onPause() {
+        back.isEnabled = false
+        super.onPause()
     }
 
     override fun showCreateFolder(path: String, requestKey: String) {
