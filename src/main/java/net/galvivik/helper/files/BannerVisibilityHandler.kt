@@ -9,6 +9,7 @@ internal class BannerVisibilityHandler(
     override fun invoke(result: Bundle) {
         // A missing key reads as false.
         val isVisible = result.getBoolean("bundle_key_banner_is_visible")
+        presenter.isBannerVisible = isVisible
 
         // Ignored while a download is active, so the banner stays hidden.
         if (!presenter.isStatusActive) {

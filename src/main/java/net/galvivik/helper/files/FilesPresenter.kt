@@ -48,6 +48,7 @@ class FilesPresenter(
     private var showFilePath = args.getString("argument_show_file_path").orEmpty()
 
     internal var isStatusActive = false
+    internal var isBannerVisible = true
 
     override fun onFirstViewAttach() {
         viewState.setTabIndex(tabIndex = initialTabIndex)
@@ -86,9 +87,10 @@ class FilesPresenter(
                 .onEach {
                     // The banner stays hidden while a download is active. BannerVisibilityHandler
                     // reads this flag too.
+                    // It also stays hidden while the last banner-visibility result hid it.
                     isStatusActive = it == DownloadStatus.ACTIVE
 
-                    viewState.setBannerVisible(isVisible = !isStatusActive)
+                    viewState.setBannerVisible(isVisible = !isStatusActive && isBannerVisible)
                 }
                 .launchIn(presenterScope)
 

@@ -84,6 +84,11 @@ class AllFilesTest {
         activity.contentResolver.notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null)
         idle()
         eq(listOf("a.txt", "c.txt", "sub")) { names() }
+        repeat(3000) { File(dl, "sub/f$it").writeText("") }
+        row("sub").performClick()
+        back()
+        idle(25)
+        assertEquals(listOf("a.txt", "c.txt", "sub"), names())
     }
 
     @Test

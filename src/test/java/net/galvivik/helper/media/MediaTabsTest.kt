@@ -14,12 +14,17 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.ExistingWorkPolicy.KEEP
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import ads.RewardedPreferences
+import app.clipboard.SupportTextKey
 import com.example.savefromNew.R
 import files.adapter.DownloadDiffCallback
 import files.adapter.DownloadGridViewObject
@@ -27,6 +32,8 @@ import files.adapter.DownloadLinearViewObject.ProgressState.Idle
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import net.galvivik.helper.base.database.Database
 import net.galvivik.helper.common.service.downloads.DownloadItem
 import net.galvivik.helper.common.service.downloads.DownloadState
@@ -208,6 +215,13 @@ class MediaTabsTest {
         assertEquals("pcm", File(dir, "a.m4a").readText())
         assertFalse(File(dir, "b.m4a").exists())
         assertTrue(logged("ads_rewarded_viewed") && logged("files_video_convert_to_mp3"))
+        val prefs = GlobalContext.get().get<DataStore<Preferences>>()
+        until { runBlocking { prefs.data.first()[RewardedPreferences.rewardedVideoShownKey] } == false }
+        row(2).performLongClick()
+        until { bar.title == "Selected: 1" }
+        runBlocking { prefs.edit { it[SupportTextKey] = "s" } }
+        repeat(25) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+        assertEquals("Selected: 1", bar.title.toString())
     }
 
     @Test

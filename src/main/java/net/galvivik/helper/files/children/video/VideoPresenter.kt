@@ -29,6 +29,7 @@ import status.FileSelection
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
 
 /**
  * Presenter for the video tab. It adds an MP3 conversion flow, started by a rewarded ad, to the
@@ -180,9 +181,10 @@ class VideoPresenter(
     }
 
     override fun disableSelectMode() {
-        // Runs on every status emission for as long as presenterScope lives. The bottom bar comes
-        // back only when leaving multi-select while the status is not ACTIVE.
+        // Reads the current status once. The bottom bar comes back only when leaving multi-select
+        // while the status is not ACTIVE.
         selectionState.status
+            .take(1)
             .onEach {
                 if (it != DownloadStatus.ACTIVE && selectionMode == SelectionMode.EDIT) {
                     viewState.setBottomBarVisible(true)
