@@ -6,17 +6,17 @@ import filesystem.FileSystemRepository
 import app.navigation.FileNavigator
 import app.storage.DownloadPathStore
 import sources.ItemsSource
-import org.koin.core.parameter.ParametersHolder as a_2
-import org.koin.core.scope.Scope as d_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a new AllFilesPresenter per call from six scope dependencies. Unlike FilesPresenter, it
  * is handed no Bundle.
  */
-internal class AllFilesPresenterFactory : (d_2, a_2) -> Any {
+internal class AllFilesPresenterFactory : (Scope, ParametersHolder) -> Any {
     override fun invoke(
-        scope: d_2,
-        parameters: a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ): Any {
         val context = scope.get<Context>()
         val repository = scope.get<FileSystemRepository>()

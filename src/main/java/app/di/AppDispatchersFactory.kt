@@ -8,10 +8,10 @@ import org.koin.core.scope.Scope
  * AppDispatchers takes two scope lookups, each matched by its constructor parameter type.
  */
 class AppDispatchersFactory : Function2<Scope, ParametersHolder, AppDispatchers> {
-    override operator fun invoke(_this: Scope, it: ParametersHolder): AppDispatchers {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): AppDispatchers {
         return AppDispatchers(
-            _this.get(),
-            _this.get()
+            scope.get(),
+            scope.get()
         )
     }
 }

@@ -3,16 +3,16 @@ package app.di
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import lg.AppSettingsStore
-import org.koin.core.parameter.ParametersHolder as a_2
-import org.koin.core.scope.Scope as d_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Wraps the scope's Preferences DataStore in a new AppSettingsStore on every call.
  */
-internal class AppSettingsStoreFactory : (d_2, a_2) -> Any {
+internal class AppSettingsStoreFactory : (Scope, ParametersHolder) -> Any {
     override fun invoke(
-        scope: d_2,
-        parameters: a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ): Any {
         val dataStore = scope.get<DataStore<Preferences>>()
         return AppSettingsStore(dataStore = dataStore)

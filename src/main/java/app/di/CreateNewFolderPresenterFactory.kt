@@ -3,17 +3,17 @@ package app.di
 import android.os.Bundle
 import app.resources.ResourceProvider
 import net.galvivik.helper.files.children.allfiles.createfolder.CreateNewFolderPresenter
-import org.koin.core.parameter.ParametersHolder as a_2
-import org.koin.core.scope.Scope as d_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a new CreateNewFolderPresenter per call from just the ResourceProvider and the scope's
  * Bundle, passed as intentExtras.
  */
-internal class CreateNewFolderPresenterFactory : (d_2, a_2) -> Any {
+internal class CreateNewFolderPresenterFactory : (Scope, ParametersHolder) -> Any {
     override fun invoke(
-        scope: d_2,
-        parameters: a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ): Any {
         val resourceProvider = scope.get<ResourceProvider>()
         val intentExtras = scope.get<Bundle>()

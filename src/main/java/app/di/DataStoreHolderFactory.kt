@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
  * Its single argument comes from the scope by type, and the passed parameters are ignored.
  */
 class DataStoreHolderFactory : Function2<Scope, ParametersHolder, ConfigDataStore> {
-    override operator fun invoke(_this: Scope, it: ParametersHolder): ConfigDataStore {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): ConfigDataStore {
         return ConfigDataStore(
-            _this.get()
+            scope.get()
         )
     }
 }

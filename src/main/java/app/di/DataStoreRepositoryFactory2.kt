@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
  * DataStoreRepository takes one scope lookup by type, and the passed parameters go unused.
  */
 class DataStoreRepositoryFactory2 : Function2<Scope, ParametersHolder, DataStoreRepository> {
-    override operator fun invoke(_this: Scope, it: ParametersHolder): DataStoreRepository {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): DataStoreRepository {
         return DataStoreRepository(
-            _this.get()
+            scope.get()
         )
     }
 }

@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
  * DataStoreSource gets its one argument from the scope by type.
  */
 class DataStoreSourceFactory : Function2<Scope, ParametersHolder, DataStoreSource> {
-    override operator fun invoke(_this: Scope, it: ParametersHolder): DataStoreSource {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): DataStoreSource {
         return DataStoreSource(
-            _this.get()
+            scope.get()
         )
     }
 }

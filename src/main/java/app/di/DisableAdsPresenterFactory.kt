@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
  * DisableAdsPresenter gets one scope lookup by type, and the passed parameters are ignored.
  */
 class DisableAdsPresenterFactory : Function2<Scope, ParametersHolder, DisableAdsPresenter> {
-    override operator fun invoke(_this: Scope, it: ParametersHolder): DisableAdsPresenter {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): DisableAdsPresenter {
         return DisableAdsPresenter(
-            _this.get()
+            scope.get()
         )
     }
 }

@@ -8,10 +8,10 @@ import org.koin.core.scope.Scope
  * FileInfoPresenter's two arguments are resolved by type, and the passed parameters are ignored.
  */
 class FileInfoPresenterFactory : Function2<Scope, ParametersHolder, FileInfoPresenter> {
-    override operator fun invoke(_this: Scope, it: ParametersHolder): FileInfoPresenter {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): FileInfoPresenter {
         return FileInfoPresenter(
-            _this.get(),
-            _this.get()
+            scope.get(),
+            scope.get()
         )
     }
 }

@@ -6,17 +6,17 @@ import app.navigation.FileNavigator
 import net.galvivik.helper.files.children.allfiles.moveto.FileMoveToPresenter
 import app.storage.DownloadPathStore
 import app.files.FileMoveRepository
-import org.koin.core.parameter.ParametersHolder as a_2
-import org.koin.core.scope.Scope as d_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a new FileMoveToPresenter per call. It takes FileMoveRepository, FileNavigator and
  * DownloadPathStore, and the scope's Bundle becomes intentExtras.
  */
-internal class FileMoveToPresenterFactory : (d_2, a_2) -> Any {
+internal class FileMoveToPresenterFactory : (Scope, ParametersHolder) -> Any {
     override fun invoke(
-        scope: d_2,
-        parameters: a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ): Any {
         val context = scope.get<Context>()
         val fileMoveRepository = scope.get<FileMoveRepository>()

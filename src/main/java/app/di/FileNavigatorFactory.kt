@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
  * FileNavigator takes one scope lookup by parameter type, and the passed parameters go unused.
  */
 class FileNavigatorFactory : Function2<Scope, ParametersHolder, FileNavigator> {
-    override operator fun invoke(_this: Scope, it: ParametersHolder): FileNavigator {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): FileNavigator {
         return FileNavigator(
-            _this.get()
+            scope.get()
         )
     }
 }

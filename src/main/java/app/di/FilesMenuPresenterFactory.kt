@@ -2,17 +2,17 @@ package app.di
 
 import android.os.Bundle
 import app.resources.ResourceProvider
-import org.koin.core.parameter.ParametersHolder as a_2
-import org.koin.core.scope.Scope as d_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a new FilesMenuPresenter per call from the scope's ResourceProvider and its Bundle,
  * passed as intentExtras.
  */
-internal class FilesMenuPresenterFactory : (d_2, a_2) -> Any {
+internal class FilesMenuPresenterFactory : (Scope, ParametersHolder) -> Any {
     override fun invoke(
-        scope: d_2,
-        parameters: a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ): Any {
         val resourceProvider = scope.get<ResourceProvider>()
         val intentExtras = scope.get<Bundle>()

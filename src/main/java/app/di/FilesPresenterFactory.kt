@@ -6,16 +6,16 @@ import status.FileSelection
 import app.resources.ResourceProvider
 import sources.ItemsSource
 import app.files.FileRepository
-import org.koin.core.parameter.ParametersHolder as a_2
-import org.koin.core.scope.Scope as d_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a new FilesPresenter on every call.
  */
-internal class FilesPresenterFactory : (d_2, a_2) -> Any {
+internal class FilesPresenterFactory : (Scope, ParametersHolder) -> Any {
     override fun invoke(
-        scope: d_2,
-        parameters: a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ): Any {
         val context = scope.get<Context>()
         val repository = scope.get<FileRepository>()

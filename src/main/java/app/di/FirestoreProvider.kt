@@ -1,13 +1,13 @@
 package app.di
 
 import com.google.firebase.firestore.FirebaseFirestore
-import org.koin.core.parameter.ParametersHolder as a_2
-import org.koin.core.scope.Scope as d_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object FirestoreProvider : (d_2, a_2) -> Any {
+internal object FirestoreProvider : (Scope, ParametersHolder) -> Any {
     override fun invoke(
-        scope: d_2,
-        parameters: a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ): Any {
         // Reuses the default database's instance, creating it on first use.
         return FirebaseFirestore.getInstance()

@@ -9,9 +9,9 @@ import org.koin.core.scope.Scope
  * parameters go unused.
  */
 class FirestoreRepositoryFactory : Function2<Scope, ParametersHolder, FirestoreRepository> {
-    override operator fun invoke(_this: Scope, it: ParametersHolder): FirestoreRepository {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): FirestoreRepository {
         return FirestoreRepository(
-            _this.get()
+            scope.get()
         )
     }
 }

@@ -9,9 +9,9 @@ import org.koin.core.scope.Scope
  * unused.
  */
 class FirestoreServiceFactory : Function2<Scope, ParametersHolder, FirestoreSource> {
-    override operator fun invoke(_this: Scope, it: ParametersHolder): FirestoreSource {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): FirestoreSource {
         return FirestoreSource(
-            _this.get()
+            scope.get()
         )
     }
 }

@@ -9,24 +9,24 @@ import org.koin.core.scope.Scope
  * sixteen types must be registered or creation throws.
  */
 class MainPresenterFactory : Function2<Scope, ParametersHolder, MainPresenter> {
-    override operator fun invoke(_this: Scope, it: ParametersHolder): MainPresenter {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): MainPresenter {
         return MainPresenter(
-            _this.get(),
-            _this.get(),
-            _this.get(),
-            _this.get(),
-            _this.get(),
-            _this.get(),
-            _this.get(),
-            _this.get(),
-            _this.get(),
-            _this.get(),
-            _this.get(),
-            _this.get(),
-            _this.get(),
-            _this.get(),
-            _this.get(),
-            _this.get()
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
     }
 }

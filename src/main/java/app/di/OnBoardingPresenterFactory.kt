@@ -9,11 +9,11 @@ import org.koin.core.scope.Scope
  * ignored.
  */
 class OnBoardingPresenterFactory : Function2<Scope, ParametersHolder, OnBoardingPresenter> {
-    override operator fun invoke(_this: Scope, it: ParametersHolder): OnBoardingPresenter {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): OnBoardingPresenter {
         return OnBoardingPresenter(
-            _this.get(),
-            _this.get(),
-            _this.get()
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
     }
 }

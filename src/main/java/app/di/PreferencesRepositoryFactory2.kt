@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
  * Produces FileMoveRepository from one scope lookup matched by parameter type.
  */
 class PreferencesRepositoryFactory2 : Function2<Scope, ParametersHolder, FileMoveRepository> {
-    override operator fun invoke(_this: Scope, it: ParametersHolder): FileMoveRepository {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): FileMoveRepository {
         return FileMoveRepository(
-            _this.get()
+            scope.get()
         )
     }
 }

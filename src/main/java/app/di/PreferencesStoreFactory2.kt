@@ -9,9 +9,9 @@ import org.koin.core.scope.Scope
  * unused.
  */
 class PreferencesStoreFactory2 : Function2<Scope, ParametersHolder, PreferencesDataStore> {
-    override operator fun invoke(_this: Scope, it: ParametersHolder): PreferencesDataStore {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): PreferencesDataStore {
         return PreferencesDataStore(
-            _this.get()
+            scope.get()
         )
     }
 }

@@ -4,17 +4,17 @@ import android.content.Context
 import android.os.Bundle
 import app.resources.ResourceProvider
 import app.storage.DownloadPathStore
-import org.koin.core.parameter.ParametersHolder as a_2
-import org.koin.core.scope.Scope as d_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a new RenameFilePresenter per call. The scope's Bundle becomes its intentExtras,
  * alongside Context, ResourceProvider and DownloadPathStore.
  */
-internal class RenameFilePresenterFactory : (d_2, a_2) -> Any {
+internal class RenameFilePresenterFactory : (Scope, ParametersHolder) -> Any {
     override fun invoke(
-        scope: d_2,
-        parameters: a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ): Any {
         val context = scope.get<Context>()
         val resourceProvider = scope.get<ResourceProvider>()

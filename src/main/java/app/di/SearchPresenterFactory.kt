@@ -9,17 +9,17 @@ import net.galvivik.helper.files.search.SearchPresenter
 import app.storage.DownloadPathStore
 import sources.ItemsSource
 import app.files.FileRepository
-import org.koin.core.parameter.ParametersHolder as a_2
-import org.koin.core.scope.Scope as d_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a new SearchPresenter per call. It needs both repository types, the FileInteractor,
  * DownloadPathStore, ItemsSource and the scope's Bundle.
  */
-internal class SearchPresenterFactory : (d_2, a_2) -> Any {
+internal class SearchPresenterFactory : (Scope, ParametersHolder) -> Any {
     override fun invoke(
-        scope: d_2,
-        parameters: a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ): Any {
         val context = scope.get<Context>()
         val repository = scope.get<FileSystemRepository>()

@@ -6,17 +6,17 @@ import lg.SettingsCache
 import app.subscription.RecentFilesStore
 import nf.HistoryRepository
 import preferences.PreferencesRepository
-import org.koin.core.parameter.ParametersHolder as a_2
-import org.koin.core.scope.Scope as d_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a new SettingsCache per call over the Preferences DataStore, RecentFilesStore and
  * HistoryRepository.
  */
-internal class SettingsCacheFactory : (d_2, a_2) -> Any {
+internal class SettingsCacheFactory : (Scope, ParametersHolder) -> Any {
     override fun invoke(
-        scope: d_2,
-        parameters: a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ): Any {
         val dataStore = scope.get<DataStore<Preferences>>()
         val recentFilesStore = scope.get<RecentFilesStore>()

@@ -4,17 +4,17 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.api.BluesnapOrderRepository
 import og.NetworkMonitor
-import org.koin.core.parameter.ParametersHolder as a_2
-import org.koin.core.scope.Scope as d_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Returns a new NetworkMonitor per call, built from the BluesnapOrderRepository and the
  * Preferences DataStore.
  */
-internal class SettingsSourceFactory : (d_2, a_2) -> Any {
+internal class SettingsSourceFactory : (Scope, ParametersHolder) -> Any {
     override fun invoke(
-        scope: d_2,
-        parameters: a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ): Any {
         val repository = scope.get<BluesnapOrderRepository>()
         val dataStore = scope.get<DataStore<Preferences>>()

@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
  * Produces FileRepository from one scope lookup matched by parameter type.
  */
 class SettingsStoreFactory : Function2<Scope, ParametersHolder, FileRepository> {
-    override operator fun invoke(_this: Scope, it: ParametersHolder): FileRepository {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): FileRepository {
         return FileRepository(
-            _this.get()
+            scope.get()
         )
     }
 }

@@ -9,13 +9,13 @@ import org.koin.core.scope.Scope
  * parameters.
  */
 class SignInPresenterFactory : Function2<Scope, ParametersHolder, SignInPresenter> {
-    override operator fun invoke(_this: Scope, it: ParametersHolder): SignInPresenter {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): SignInPresenter {
         return SignInPresenter(
-            _this.get(),
-            _this.get(),
-            _this.get(),
-            _this.get(),
-            _this.get()
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
     }
 }

@@ -1,15 +1,15 @@
 package app.di
 
 import app.resources.ResourceProvider
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import ze.DataStoreProvider
 import ze.SortOrderStore
-import org.koin.core.scope.Scope as d_2
+import org.koin.core.scope.Scope
 
-internal class SortPresenterFactory : (d_2, a_2) -> Any {
+internal class SortPresenterFactory : (Scope, ParametersHolder) -> Any {
     override fun invoke(
-        scope: d_2,
-        parameters: a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ): Any {
         // The DataStoreProvider is passed as stringStore. SortOrderStore is a separate dependency,
         // also built over the Preferences DataStore.

@@ -2,17 +2,17 @@ package app.di
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import ze.DataStoreProvider
-import org.koin.core.scope.Scope as d_2
+import org.koin.core.scope.Scope
 
 /**
  * Wraps the scope's Preferences DataStore in a new DataStoreProvider on every call.
  */
-internal class SortTypeStoreFactory : (d_2, a_2) -> Any {
+internal class SortTypeStoreFactory : (Scope, ParametersHolder) -> Any {
     override fun invoke(
-        scope: d_2,
-        parameters: a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ): Any {
         val dataStore = scope.get<DataStore<Preferences>>()
         return DataStoreProvider(dataStore = dataStore)

@@ -2,13 +2,13 @@ package app.di
 
 import app.resources.ResourceProvider
 import app.config.PreferencesDataStore
-import org.koin.core.parameter.ParametersHolder as a_2
-import org.koin.core.scope.Scope as d_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal class SurveyPresenterFactory : (d_2, a_2) -> Any {
+internal class SurveyPresenterFactory : (Scope, ParametersHolder) -> Any {
     override fun invoke(
-        scope: d_2,
-        parameters: a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ): Any {
         val resourceProvider = scope.get<ResourceProvider>()
         val dataStore = scope.get<PreferencesDataStore>()
