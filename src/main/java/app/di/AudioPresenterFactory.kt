@@ -1,11 +1,10 @@
 package app.di
 
-import kotlin.jvm.internal.Lambda
 import net.galvivik.helper.files.children.audio.AudioPresenter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class AudioPresenterFactory : Lambda<AudioPresenter>(2),
+class AudioPresenterFactory :
     Function2<Scope, ParametersHolder, AudioPresenter> {
     override fun invoke(scope: Scope, params: ParametersHolder): AudioPresenter {
         // Seven constructor dependencies, each resolved from the scope by type at creation time.

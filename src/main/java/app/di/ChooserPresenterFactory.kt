@@ -1,11 +1,10 @@
 package app.di
 
-import kotlin.jvm.internal.Lambda
 import net.galvivik.helper.browser.chooser.ChooserPresenter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class ChooserPresenterFactory : Lambda<ChooserPresenter>(2),
+class ChooserPresenterFactory :
     Function2<Scope, ParametersHolder, ChooserPresenter> {
     override fun invoke(
         scope: Scope,

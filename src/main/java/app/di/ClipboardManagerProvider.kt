@@ -2,11 +2,10 @@ package app.di
 
 import android.content.ClipboardManager
 import android.content.Context
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ClipboardManagerProvider : Lambda<ClipboardManager>(2),
+object ClipboardManagerProvider :
     Function2<Scope, ParametersHolder, ClipboardManager> {
     override fun invoke(scope: Scope, params: ParametersHolder): ClipboardManager {
         // Any Context from the scope works; the cast fails loudly if the service lookup returns

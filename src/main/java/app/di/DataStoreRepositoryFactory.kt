@@ -1,11 +1,10 @@
 package app.di
 
 import app.subscription.SubscriptionRepository
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class DataStoreRepositoryFactory : Lambda<SubscriptionRepository>(2),
+class DataStoreRepositoryFactory :
     Function2<Scope, ParametersHolder, SubscriptionRepository> {
     override fun invoke(
         scope: Scope,

@@ -1,11 +1,10 @@
 package app.di
 
 import app.data.OnBoardingStore
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class DatabaseRepositoryFactory : Lambda<OnBoardingStore>(2),
+class DatabaseRepositoryFactory :
     Function2<Scope, ParametersHolder, OnBoardingStore> {
     override fun invoke(scope: Scope, params: ParametersHolder): OnBoardingStore {
         // The only dependency is looked up by type in the given scope.

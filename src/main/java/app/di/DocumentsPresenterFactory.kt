@@ -1,11 +1,10 @@
 package app.di
 
-import kotlin.jvm.internal.Lambda
 import net.galvivik.helper.files.children.documents.DocumentsPresenter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class DocumentsPresenterFactory : Lambda<DocumentsPresenter>(2),
+class DocumentsPresenterFactory :
     Function2<Scope, ParametersHolder, DocumentsPresenter> {
     override fun invoke(
         scope: Scope,

@@ -1,11 +1,10 @@
 package app.di
 
 import app.files.ApiClient
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FileStoreProvider : Lambda<ApiClient>(2),
+object FileStoreProvider :
     Function2<Scope, ParametersHolder, ApiClient> {
     override fun invoke(scope: Scope, params: ParametersHolder): ApiClient {
         // Each invocation builds a new client; nothing is taken from the scope.

@@ -1,11 +1,10 @@
 package app.di
 
-import kotlin.jvm.internal.Lambda
 import net.galvivik.helper.files.children.downloads.FilesDownloadsPresenter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class FilesDownloadsPresenterFactory : Lambda<FilesDownloadsPresenter>(2),
+class FilesDownloadsPresenterFactory :
     Function2<Scope, ParametersHolder, FilesDownloadsPresenter> {
     override fun invoke(
         scope: Scope,

@@ -1,11 +1,10 @@
 package app.di
 
-import kotlin.jvm.internal.Lambda
 import net.galvivik.helper.browser.home.HomePresenter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class HomePresenterFactory : Lambda<HomePresenter>(2),
+class HomePresenterFactory :
     Function2<Scope, ParametersHolder, HomePresenter> {
     override fun invoke(scope: Scope, params: ParametersHolder): HomePresenter {
         // Six lookups, one per constructor parameter; a missing definition fails only when this

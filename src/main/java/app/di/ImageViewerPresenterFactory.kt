@@ -1,11 +1,10 @@
 package app.di
 
-import kotlin.jvm.internal.Lambda
 import net.galvivik.helper.files.children.images.imageviewer.ImageViewerPresenter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class ImageViewerPresenterFactory : Lambda<ImageViewerPresenter>(2),
+class ImageViewerPresenterFactory :
     Function2<Scope, ParametersHolder, ImageViewerPresenter> {
     override fun invoke(scope: Scope, params: ParametersHolder): ImageViewerPresenter {
         // Two lookups by declared parameter type; missing definitions surface as an exception

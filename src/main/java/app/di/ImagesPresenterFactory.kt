@@ -1,11 +1,10 @@
 package app.di
 
-import kotlin.jvm.internal.Lambda
 import net.galvivik.helper.files.children.images.ImagesPresenter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class ImagesPresenterFactory : Lambda<ImagesPresenter>(2),
+class ImagesPresenterFactory :
     Function2<Scope, ParametersHolder, ImagesPresenter> {
     override fun invoke(scope: Scope, params: ParametersHolder): ImagesPresenter {
         // Seven scope lookups by constructor parameter type; every one must be resolvable or

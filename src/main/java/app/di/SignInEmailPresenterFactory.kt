@@ -1,11 +1,10 @@
 package app.di
 
-import kotlin.jvm.internal.Lambda
 import net.galvivik.helper.subscription.auth.another.SignInEmailPresenter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class SignInEmailPresenterFactory : Lambda<SignInEmailPresenter>(2),
+class SignInEmailPresenterFactory :
     Function2<Scope, ParametersHolder, SignInEmailPresenter> {
     override fun invoke(scope: Scope, params: ParametersHolder): SignInEmailPresenter {
         // Five dependencies, resolved in constructor order; any unresolved type aborts creation of

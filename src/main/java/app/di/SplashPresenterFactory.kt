@@ -1,11 +1,10 @@
 package app.di
 
-import kotlin.jvm.internal.Lambda
 import net.galvivik.helper.splash.SplashPresenter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class SplashPresenterFactory : Lambda<SplashPresenter>(2),
+class SplashPresenterFactory :
     Function2<Scope, ParametersHolder, SplashPresenter> {
     override fun invoke(scope: Scope, params: ParametersHolder): SplashPresenter {
         // Four dependencies resolved by type; two parameters of the same type get the same

@@ -1,11 +1,10 @@
 package app.di
 
-import kotlin.jvm.internal.Lambda
 import net.galvivik.helper.subscription.SubscriptionPricesPresenter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class SubscriptionPricesPresenterFactory : Lambda<SubscriptionPricesPresenter>(2),
+class SubscriptionPricesPresenterFactory :
     Function2<Scope, ParametersHolder, SubscriptionPricesPresenter> {
     override fun invoke(
         scope: Scope,

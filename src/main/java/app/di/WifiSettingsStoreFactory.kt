@@ -1,11 +1,10 @@
 package app.di
 
 import app.wifi.WifiSettingsStore
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class WifiSettingsStoreFactory : Lambda<WifiSettingsStore>(2),
+class WifiSettingsStoreFactory :
     Function2<Scope, ParametersHolder, WifiSettingsStore> {
     override fun invoke(
         scope: Scope,

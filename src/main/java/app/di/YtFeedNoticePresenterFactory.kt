@@ -1,11 +1,10 @@
 package app.di
 
-import kotlin.jvm.internal.Lambda
 import net.galvivik.helper.browser.browser.notice.ribbon.YtFeedNoticePresenter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class YtFeedNoticePresenterFactory : Lambda<YtFeedNoticePresenter>(2),
+class YtFeedNoticePresenterFactory :
     Function2<Scope, ParametersHolder, YtFeedNoticePresenter> {
     /**
      * Parameters are ignored; the presenter has no dependencies, so each call returns a new

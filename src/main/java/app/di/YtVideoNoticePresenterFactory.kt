@@ -1,11 +1,10 @@
 package app.di
 
-import kotlin.jvm.internal.Lambda
 import net.galvivik.helper.browser.browser.notice.video.YtVideoNoticePresenter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class YtVideoNoticePresenterFactory : Lambda<YtVideoNoticePresenter>(2),
+class YtVideoNoticePresenterFactory :
     Function2<Scope, ParametersHolder, YtVideoNoticePresenter> {
     override fun invoke(
         scope: Scope,

@@ -1,13 +1,11 @@
 package app.di2
 
-import kotlin.jvm.internal.Lambda
-
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 import preferences.PreferencesRepository
 
-class DataStoreDefinition : Lambda<Any>(2), (Scope, ParametersHolder) -> Any {
+class DataStoreDefinition : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         // The argument type is inferred from the PreferencesRepository constructor parameter.
         return PreferencesRepository(scope.get())

@@ -10,8 +10,6 @@ import filesystem.FileSystemRepository
 import app.clipboard.ClipboardHelper
 import notifications.NotificationHelper
 
-import kotlin.jvm.internal.Lambda
-
 import media.MediaPlayerHelper
 
 import net.galvivik.helper.feature.player.MediaPlayerPresenter
@@ -25,7 +23,7 @@ import app.resources.ResourceProvider
 
 import status.FileSelection
 
-class MediaPlayerPresenterDefinition : Lambda<Any>(2), (Scope, ParametersHolder) -> Any {
+class MediaPlayerPresenterDefinition : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         // Argument order must match the constructor. Every value, even the Bundle, comes from the
         // scope and parametersHolder is ignored, so get throws if nothing is bound.

@@ -2,8 +2,6 @@ package app.di2
 
 import android.os.Bundle
 
-import kotlin.jvm.internal.Lambda
-
 import net.galvivik.helper.feature.player.menu.PlayerMenuPresenter
 
 import org.koin.core.parameter.ParametersHolder
@@ -14,7 +12,7 @@ import player.PlayerMenuInteractor
 
 import app.resources.ResourceProvider
 
-class PlayerMenuPresenterDefinition : Lambda<Any>(2), (Scope, ParametersHolder) -> Any {
+class PlayerMenuPresenterDefinition : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         // The Bundle is resolved from the scope rather than from parametersHolder, so resolution
         // fails unless one is bound.

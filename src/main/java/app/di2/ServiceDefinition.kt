@@ -2,14 +2,12 @@ package app.di2
 
 import filesystem.FileSystemRepository
 
-import kotlin.jvm.internal.Lambda
-
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 import service.FileService
 
-class ServiceDefinition : Lambda<Any>(2), (Scope, ParametersHolder) -> Any {
+class ServiceDefinition : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         // Each call creates a new FileService around whatever FileSystemRepository the scope
         // resolves.
