@@ -4,7 +4,6 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 
 internal object AdvertisingModule: Function1<Module, Unit> {
-    @Override
     override fun invoke(module: Module) {
         // A new Advertising is built per resolution, with its four dependencies resolved by type.
         module.factory { Advertising(get(), get(), get(), get()) } bind IronSourceAdvertising::class

@@ -8,33 +8,26 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener
  * ignored.
  */
 internal class InterstitialAdListener(private val callback: IronSourceAdvertising.InterstitialCallback): InterstitialListener {
-    @Override
     override fun onInterstitialAdReady() = callback.onReady()
 
-    @Override
     override fun onInterstitialAdLoadFailed(error: IronSourceError) {
 
     }
 
-    @Override
     override fun onInterstitialAdOpened() {
 
     }
 
-    @Override
     override fun onInterstitialAdClosed() = callback.onClosed()
 
-    @Override
     override fun onInterstitialAdShowSucceeded() {
 
     }
 
-    @Override
     override fun onInterstitialAdShowFailed(error: IronSourceError) {
 
     }
 
-    @Override
     override fun onInterstitialAdClicked() {
 
     }

@@ -5,7 +5,6 @@ import com.example.savefromNew.R
 import com.ironsource.mediationsdk.IronSource
 
 internal class IronSourceInitializer(private val activity: Activity): () -> Unit {
-    @Override
     override fun invoke() {
         // The key comes from a string resource. Ad units not listed here are not initialised by
         // this call.

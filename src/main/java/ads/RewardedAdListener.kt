@@ -10,10 +10,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 internal class RewardedAdListener(private val callback: IronSourceAdvertising.RewardedCallback, private val session: Advertising, private val scope: CoroutineScope): RewardedVideoListener {
-    @Override
     override fun onRewardedVideoAdOpened() = callback.onOpened()
 
-    @Override
     override fun onRewardedVideoAdClosed() {
         // Marks the rewarded video as shown, waits one second, then clears the flag. This runs in
         // the given scope, so cancelling it during the wait leaves the flag true.
@@ -26,32 +24,26 @@ internal class RewardedAdListener(private val callback: IronSourceAdvertising.Re
         callback.onClosed()
     }
 
-    @Override
     override fun onRewardedVideoAvailabilityChanged(available: Boolean) {
 
     }
 
-    @Override
     override fun onRewardedVideoAdStarted() {
 
     }
 
-    @Override
     override fun onRewardedVideoAdEnded() {
 
     }
 
-    @Override
     override fun onRewardedVideoAdRewarded(placement: Placement?) {
 
     }
 
-    @Override
     override fun onRewardedVideoAdShowFailed(error: IronSourceError) {
 
     }
 
-    @Override
     override fun onRewardedVideoAdClicked(placement: Placement?) {
 
     }

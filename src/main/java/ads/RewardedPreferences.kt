@@ -15,7 +15,6 @@ internal class RewardedPreferences(private val dataStore: DataStore<Preferences>
         dataStore.editFlow { it[rewardedVideoShownKey] = value }
     }
 
-    @Override
     override fun paramAction() = writeAction
 
     companion object {

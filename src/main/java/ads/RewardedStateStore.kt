@@ -11,6 +11,5 @@ internal class RewardedStateStore(private val dataStore: DataStore<Preferences>)
         dataStore.mapFlow { preferences -> preferences[RewardedPreferences.rewardedVideoShownKey] ?: false }
     }
 
-    @Override
     override fun action() = readAction
 }

@@ -7,7 +7,6 @@ import org.koin.core.module.Module
  * Registers the PDF viewer presenter as a factory, so each resolution builds a new one.
  */
 object PdfModule: Function1<Module, Unit> {
-    @Override
     override fun invoke(module: Module) {
         module.factory { PdfViewerPresenter(get()) }
     }
