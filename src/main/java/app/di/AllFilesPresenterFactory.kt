@@ -28,9 +28,9 @@ internal class AllFilesPresenterFactory : (Scope, ParametersHolder) -> Any {
         return net.galvivik.helper.files.children.allfiles.AllFilesPresenter(
             context = context,
             fileRepository = repository,
-            fileSource = fileNavigator,
-            mediaQuery = downloadPathStore,
-            flowSource = itemsSource,
+            fileNavigator = fileNavigator,
+            downloadPathStore = downloadPathStore,
+            itemsSource = itemsSource,
             analytics = resourceProvider,
         )
     }

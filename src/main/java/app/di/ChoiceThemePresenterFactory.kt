@@ -14,7 +14,7 @@ import net.galvivik.helper.browser.settings.theme.ChoiceThemePresenter
 class ChoiceThemePresenterFactory : Function2<Scope, ParametersHolder, ChoiceThemePresenter> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ChoiceThemePresenter = ChoiceThemePresenter(
         analytics = scope.get<ResourceProvider>(),
-        themePreferences = scope.get<PreferencesStore>(),
-        themeUpdater = scope.get<ThemePreferences>()
+        preferencesStore = scope.get<PreferencesStore>(),
+        themePreferences = scope.get<ThemePreferences>()
     )
 }

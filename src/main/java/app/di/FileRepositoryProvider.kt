@@ -7,17 +7,17 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds a new DownloadManager per call from Fetch, not Database, and DownloadPathStore.
+ * Builds a new DownloadManager per call from Fetch and DownloadPathStore.
  */
 internal class FileRepositoryProvider : (Scope, ParametersHolder) -> Any {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
     ): Any {
-        val database = scope.get<Fetch>()
+        val fetch = scope.get<Fetch>()
         val downloadPathStore = scope.get<DownloadPathStore>()
         return DownloadManager(
-            database = database,
+            fetch = fetch,
             downloadPathStore = downloadPathStore,
         )
     }

@@ -29,7 +29,7 @@ internal class FilesPresenterFactory : (Scope, ParametersHolder) -> Any {
         return net.galvivik.helper.files.FilesPresenter(
             context = context,
             fileRepository = repository,
-            flowSource = itemsSource,
+            itemsSource = itemsSource,
             analyticsLogger = resourceProvider,
             downloadStatusSource = fileSelection,
             args = intentExtras,

@@ -13,12 +13,10 @@ import net.galvivik.helper.common.service.downloads.DownloadItem
 import net.galvivik.helper.common.service.downloads.DownloadState
 
 /**
- * Runs downloads on Fetch ([database]) into the download folder. Reports each one's progress to
+ * Runs downloads on [fetch] into the download folder. Reports each one's progress to
  * [listener] (for the notifications) and to [onUpdate] (for the database), on the main thread.
  */
-class DownloadManager(database: Fetch, private val downloadPathStore: DownloadPathStore) {
-
-    private val fetch = database
+class DownloadManager(private val fetch: Fetch, private val downloadPathStore: DownloadPathStore) {
 
     var listener: ((DownloadsController.State) -> Unit)? = null
 

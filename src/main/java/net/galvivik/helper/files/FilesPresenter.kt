@@ -27,7 +27,7 @@ import sorting.SortType
 class FilesPresenter(
         private val context: Context,
         private val fileRepository: FileRepository,
-        private val flowSource: ItemsSource,
+        private val itemsSource: ItemsSource,
         private val analyticsLogger: ResourceProvider,
         private val downloadStatusSource: FileSelection,
         args: Bundle,
@@ -53,7 +53,7 @@ class FilesPresenter(
     override fun onFirstViewAttach() {
         viewState.setTabIndex(tabIndex = initialTabIndex)
 
-        flowSource
+        itemsSource
                 .items()
                 .onEach {
                     // Each emission pairs the layout type with the sort type.

@@ -18,8 +18,8 @@ import app.theme.ThemeView
 
 class ChoiceThemePresenter(
     private val analytics: ResourceProvider,
-    private val themePreferences: PreferencesStore,
-    private val themeUpdater: ThemePreferences
+    private val preferencesStore: PreferencesStore,
+    private val themePreferences: ThemePreferences
 ) : MvpPresenter<ThemeView>() {
 
     var currentTheme: Int? = null
@@ -27,7 +27,7 @@ class ChoiceThemePresenter(
     /** A user's choice: stored under [ThemeKey], which the app follows, and logged on leaving. */
     fun setTheme(theme: Int) {
         currentTheme = theme
-        presenterScope.launch { themePreferences.dataStore.edit { it[ThemeKey] = theme } }
+        presenterScope.launch { preferencesStore.dataStore.edit { it[ThemeKey] = theme } }
     }
 
     override fun onDestroy() {
@@ -45,7 +45,7 @@ class ChoiceThemePresenter(
     }
 
     override fun onFirstViewAttach() {
-        observeInt(themeUpdater.preferences, ThemeKey)
+        observeInt(themePreferences.preferences, ThemeKey)
             .flowOn(Dispatchers.Default)
             .distinctUntilChanged()
             .onEach { theme ->

@@ -23,9 +23,9 @@ import sources.ItemsSource
 class AllFilesPresenter(
     override val context: Context,
     override val fileRepository: FileSystemRepository,
-    private val fileSource: FileNavigator,
-    override val mediaQuery: DownloadPathStore,
-    override val flowSource: ItemsSource,
+    private val fileNavigator: FileNavigator,
+    override val downloadPathStore: DownloadPathStore,
+    override val itemsSource: ItemsSource,
     override val analytics: ResourceProvider
 ) : BaseFilesPresenter<AllFilesView>() {
 
@@ -104,12 +104,12 @@ class AllFilesPresenter(
             )
         } else {
             // Any entry above the root shows a back arrow and the folder title.
-            val depth = pathStack.size > 1
+            val isNested = pathStack.size > 1
             ToolbarModel(
-                drawableRes = if (depth) {
+                drawableRes = if (isNested) {
                     R.drawable.ic_app_arrow_left
                 } else null,
-                title = if (!depth) context.getString(R.string.navigation_files) else {
+                title = if (!isNested) context.getString(R.string.navigation_files) else {
                     folderTitle(context, pathStack.last().path)
                 },
                 menuItemDataList = buildList {
@@ -145,13 +145,13 @@ class AllFilesPresenter(
         // An empty path means the root, which resolves to the download folder plus "/", e.g.
         // "/d/".
         if (loadedPath.isEmpty()) {
-            val downloadPath = mediaQuery.getDownloadPath(false)
+            val downloadPath = downloadPathStore.getDownloadPath(false)
             loadedPath = "$downloadPath/$path"
         }
-        val filterError = fileSource.getFiles(loadedPath)
+        val filesFlow = fileNavigator.getFiles(loadedPath)
             .onStart { loading = true }
 
-        filterError
+        filesFlow
             .onEach {
                 val expandPos = if (expandTarget) {
                     // Position of the item to reveal, or -1 when not expanding or not found.
@@ -192,7 +192,7 @@ class AllFilesPresenter(
             return
         }
 
-        val folder = mediaQuery.getDownloadPath(false)
+        val folder = downloadPathStore.getDownloadPath(false)
         targetPath = path
 
         files.clear()

@@ -45,10 +45,10 @@ abstract class BaseFilesPresenter<V : FilesView> : MvpPresenter<V>() {
 
     abstract val context: Context
     abstract val fileRepository: FileSystemRepository
-    abstract val mediaQuery: DownloadPathStore
+    abstract val downloadPathStore: DownloadPathStore
     abstract val toolbarColor: Int
     abstract val analytics: ResourceProvider
-    abstract val flowSource: ItemsSource
+    abstract val itemsSource: ItemsSource
 
     abstract fun loadFiles()
     abstract fun String.isSelected(): Boolean
@@ -62,22 +62,21 @@ abstract class BaseFilesPresenter<V : FilesView> : MvpPresenter<V>() {
      * fragment results keyed through getRequestKey.
      */
     override fun onFirstViewAttach() {
-        flowSource.items().onEach { (type, sortType) ->
-            val mode = type
-            when (mode) {
+        itemsSource.items().onEach { (type, sortType) ->
+            when (type) {
                 LayoutType.LINEAR -> viewState.showLinearLayout()
                 else -> viewState.showGridLayout()
             }
             // An empty list means nothing has loaded yet, so the first settings emission starts
             // the initial load instead of a re-sort.
             if (files.isEmpty()) {
-                layoutType = mode
+                layoutType = type
                 loadFiles()
             } else {
                 // A layout change only rebuilds the items and keeps the order. If the layout is
                 // unchanged, the sort type changed, so the list is re-sorted.
-                if (layoutType != mode) {
-                    layoutType = mode
+                if (layoutType != type) {
+                    layoutType = type
                     updateLayout()
                 } else {
                     // sortedByType gives a new list. files is a val that the listeners also read,
@@ -91,7 +90,7 @@ abstract class BaseFilesPresenter<V : FilesView> : MvpPresenter<V>() {
         }.launchIn(presenterScope)
 
         // Any change to external images reloads the list.
-        mediaQuery.observe(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+        downloadPathStore.observe(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
             .onEach { loadFiles() }
             .launchIn(presenterScope)
 
@@ -260,8 +259,8 @@ abstract class BaseFilesPresenter<V : FilesView> : MvpPresenter<V>() {
                 // Select-all toggles: if every file is already checked, it clears the selection.
                 if (selectedFiles.count() != files.count()) {
                     selectedFiles.clear()
-                    for (i in files) {
-                        selectedFiles.add(i.path)
+                    for (file in files) {
+                        selectedFiles.add(file.path)
                     }
                 } else {
                     selectedFiles.clear()

@@ -19,8 +19,8 @@ import sources.ItemsSource
 class DocumentsPresenter(
     override val context: Context,
     override val fileRepository: FileSystemRepository,
-    override val mediaQuery: DownloadPathStore,
-    override val flowSource: ItemsSource,
+    override val downloadPathStore: DownloadPathStore,
+    override val itemsSource: ItemsSource,
     override val analytics: ResourceProvider,
     private val fileNavigator: FileNavigator,
 ) : BaseFilesPresenter<FilesView>() {
@@ -30,7 +30,7 @@ class DocumentsPresenter(
     override fun getRequestKey(path: String): String = path + "documents"
 
     override fun loadFiles() {
-        fileNavigator.getDocuments(mediaQuery.getDownloadPath(false))
+        fileNavigator.getDocuments(downloadPathStore.getDownloadPath(false))
             .onEach {
                 selectedFiles.retainAll(it.map { file -> file.path }.toSet())
                 files.clear()
