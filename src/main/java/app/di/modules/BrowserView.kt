@@ -1,6 +1,6 @@
 package app.di.modules
 
 /**
- * The Retrofit service that SavefromApiDefinition creates; the first commit calls no endpoint on it.
+ * The Retrofit service that SavefromApiDefinition creates; the app calls no endpoint on it.
  */
 interface BrowserView

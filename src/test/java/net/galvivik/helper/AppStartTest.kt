@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 1: the Application starts Koin and the launcher opens the files screen on the all-files tab,
+ * The Application starts Koin and the launcher opens the files screen on the all-files tab,
  * one of the five tabs that hold a screen.
  * Also the README's start command: it prints what the first screen shows.
  */

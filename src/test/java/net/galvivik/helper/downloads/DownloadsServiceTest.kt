@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 
-/** Job 17 and the service side of job 14: DownloadsService as Android starts it, over real HTTP. */
+/** DownloadsService as Android starts it, over real HTTP, with the commands that download rows send. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadsServiceTest {
     private val body = ByteArray(150_000) { (it % 251).toByte() }

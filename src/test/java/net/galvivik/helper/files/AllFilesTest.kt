@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 3-9: the all-files tab and its dialogs, from MainActivity, on files in the download folder. */
+/** The all-files tab and its dialogs, from MainActivity, on files in the download folder. */
 @RunWith(RobolectricTestRunner::class)
 class AllFilesTest {
     private val dl = File(Environment.getExternalStorageDirectory(), "Download")

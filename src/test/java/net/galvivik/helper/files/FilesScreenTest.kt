@@ -43,7 +43,7 @@ import sorting.SortType
 import sources.ItemsSource
 import toolbar.ToolbarData
 
-/** Job 2 (files screen), the settings-driven parts of job 3, job 10 (show a file) and job 11 (documents). */
+/** The files screen, the settings-driven parts of the all-files tab, showing a file, and the documents tab. */
 @RunWith(RobolectricTestRunner::class)
 class FilesScreenTest {
     private val dl = File(Environment.getExternalStorageDirectory(), "Download")

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.util.DataSource
 
-/** Jobs 12-16, 26: the media tabs and video to audio, from the app's start. */
+/** The media tabs, their rows and video to audio, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class MediaTabsTest {

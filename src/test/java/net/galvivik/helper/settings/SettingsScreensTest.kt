@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import preferences.ThemeKey
 
-/** Jobs 18-20: settings, theme and support screens opened from the launcher's menu. */
+/** Settings, theme and support screens opened from the launcher's menu. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
     private val ctl = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.InetAddress
 
-/** Job 21: the update screen asks for the install permission, downloads the APK, opens the installer. */
+/** The update screen asks for the install permission, downloads the APK, opens the installer. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateTest {
     private val app = RuntimeEnvironment.getApplication()

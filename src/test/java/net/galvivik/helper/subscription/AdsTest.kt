@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** Job 24: IronSource init, rewarded video and interstitials. */
+/** IronSource init, rewarded video and interstitials. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     private val server = OrderServer(0).start()

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import status.DownloadStatus
 import status.FileSelection
 
-/** Job 23: the payment screen checks its order with Robokassa. */
+/** The payment screen checks its order with Robokassa. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentTest {
     private val server = OrderServer(0).start()

@@ -20,7 +20,7 @@ import org.koin.core.context.GlobalContext
 import testsupport.resetApp
 import org.robolectric.RobolectricTestRunner
 
-/** Job 22: the subscription status from the order stand-in. */
+/** The subscription status from the order stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionTest {
     private val server = OrderServer(0).start()
