@@ -9,18 +9,18 @@ import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-internal class RewardedAdListener(private val callback: IronSourceAdvertising.RewardedCallback, private val session: Advertising, private val scope: CoroutineScope): RewardedVideoListener {
+internal class RewardedAdListener(private val callback: IronSourceAdvertising.RewardedCallback, private val advertising: Advertising, private val scope: CoroutineScope): RewardedVideoListener {
     override fun onRewardedVideoAdOpened() = callback.onOpened()
 
     override fun onRewardedVideoAdClosed() {
         // Marks the rewarded video as shown, waits one second, then clears the flag. This runs in
         // the given scope, so cancelling it during the wait leaves the flag true.
-        session.rewardedStore(true)
+        advertising.rewardedStore(true)
             .onEach { delay(1_000)  }
-            .flatMapMerge { session.rewardedStore(false) }
+            .flatMapMerge { advertising.rewardedStore(false) }
             .launchIn(scope)
         // Logged before the callback so the event is recorded even if the callback throws.
-        session.resourceProvider.logEvent("ads_rewarded_viewed", emptyMap())
+        advertising.resourceProvider.logEvent("ads_rewarded_viewed", emptyMap())
         callback.onClosed()
     }
 

@@ -9,5 +9,5 @@ object TextFormatter {
 
     /** The parameters UpdatePresenter's definition takes: the application context. */
     fun createParameters(activity: Activity): ParametersHolder =
-        parametersOf(activity.applicationContext as Context)
+        parametersOf(activity.applicationContext)
 }

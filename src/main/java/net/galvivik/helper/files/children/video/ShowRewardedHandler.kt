@@ -7,9 +7,9 @@ class ShowRewardedHandler(
 ) : (Bundle) -> Unit {
 
     /**
-     * The result bundle is ignored; the ad uses presenter.preferences.
+     * The result bundle is ignored; the ad uses presenter.advertising.
      */
     override fun invoke(result: Bundle) {
-        presenter.viewState.showRewardedAd(presenter.preferences)
+        presenter.viewState.showRewardedAd(presenter.advertising)
     }
 }

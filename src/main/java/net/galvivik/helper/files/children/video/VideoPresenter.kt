@@ -39,13 +39,13 @@ class VideoPresenter(
     private val context: Context,
     private val filesRepository: FileSystemRepository,
     private val itemsSource: ItemsSource,
-    private val fileWatcher: DataState,
+    private val conversionState: DataState,
     private val selectionSource: SelectionSource,
     private val downloadsSource: DatabaseRepository,
     private val analytics: ResourceProvider,
     private val selectionState: FileSelection,
     private val workManager: WorkManager,
-    val preferences: Advertising
+    val advertising: Advertising
 ) : BaseMediaPresenter() {
 
     override val emptyTextRes: Int = R.string.files_no_videos_on_phone
@@ -148,7 +148,7 @@ class VideoPresenter(
 
         // Only true reward events count: each one converts the current selection and then leaves
         // select mode.
-        preferences.rewardEvents()
+        advertising.rewardEvents()
             .filter { it }
             .onEach {
                 enqueueConvertWork()
@@ -158,7 +158,7 @@ class VideoPresenter(
 
         // Progress hides the bottom bar and shows progress; Done restores it. Any other state
         // changes nothing.
-        fileWatcher.observeState()
+        conversionState.observeState()
             .onEach {
                 if (it is DataState.Progress) {
                     viewState.setProgressVisible(true)
@@ -203,14 +203,12 @@ class VideoPresenter(
     }
 
     private fun enqueueConvertWork() {
-        val items = selectedIds
-
         // An empty selection enqueues no work and logs no event.
-        if (items.isNotEmpty()) {
+        if (selectedIds.isNotEmpty()) {
             val inputData = Data.Builder()
                 .put(
                     "input_paths",
-                    items.toTypedArray()
+                    selectedIds.toTypedArray()
                 )
                 .build()
 
