@@ -21,18 +21,17 @@ import org.koin.android.ext.android.inject
 class DownloadsService : Service() {
 
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
-    private val downloadManager: DownloadsController by inject()
+    private val downloadsController: DownloadsController by inject()
     private val notificationHelper: NotificationHelper by inject()
 
     @RequiresApi(Build.VERSION_CODES.N)
     override fun onCreate() {
-        downloadManager.downloadManager.listener = {
+        downloadsController.downloadManager.listener = {
             when (it) {
                 is DownloadsController.State.Started -> {
-                    val helper = notificationHelper
-                    val notification = NotificationCompat.Builder(helper.context, "channel_id_downloads")
+                    val notification = NotificationCompat.Builder(notificationHelper.context, "channel_id_downloads")
                         .setContentTitle(it.fileName)
-                        .setContentText(helper.context.getString(R.string.notifications_download_in_progress))
+                        .setContentText(notificationHelper.context.getString(R.string.notifications_download_in_progress))
                         .setSmallIcon(android.R.drawable.stat_sys_download)
                         .setPriority(NotificationCompat.PRIORITY_LOW)
                         .build()
@@ -42,42 +41,40 @@ class DownloadsService : Service() {
                     startForeground(2355, notification)
                 }
                 is DownloadsController.State.Updated -> {
-                    val helper = notificationHelper
-                    val intent = helper.intentFactory.downloadsIntent()
+                    val intent = notificationHelper.intentFactory.downloadsIntent()
                     val pendingIntent = PendingIntent.getActivity(
-                        helper.context, 20220915, intent, NotificationHelper.getPendingIntentFlag()
+                        notificationHelper.context, 20220915, intent, NotificationHelper.getPendingIntentFlag()
                     )
-                    val notification = NotificationCompat.Builder(helper.context, "channel_id_downloads")
+                    val notification = NotificationCompat.Builder(notificationHelper.context, "channel_id_downloads")
                         .setContentTitle(it.fileName)
-                        .setContentText(helper.context.getString(R.string.notifications_download_in_progress))
+                        .setContentText(notificationHelper.context.getString(R.string.notifications_download_in_progress))
                         .setSmallIcon(android.R.drawable.stat_sys_download)
                         .setPriority(NotificationCompat.PRIORITY_LOW)
                         .setProgress(100, it.progress, false)
                         .setContentIntent(pendingIntent)
                         .build()
-                    helper.notificationManager.notify(2355, notification)
+                    notificationHelper.notificationManager.notify(2355, notification)
                 }
                 is DownloadsController.State.Finished -> {
-                    val helper = notificationHelper
                     // For example, "/storage/emulated/0/Download/a.mp4" gives "a.mp4". A path with
                     // no "/" is used whole.
                     val fileName = it.path.substringAfterLast("/")
                     // cancelAll removes every notification this app has posted, not just id 2355.
-                    helper.notificationManager.cancelAll()
-                    val builder = NotificationCompat.Builder(helper.context, "channel_id_downloads")
-                        .setContentText(helper.context.getString(R.string.notifications_download_complete))
+                    notificationHelper.notificationManager.cancelAll()
+                    val builder = NotificationCompat.Builder(notificationHelper.context, "channel_id_downloads")
+                        .setContentText(notificationHelper.context.getString(R.string.notifications_download_complete))
                         .setContentTitle(fileName)
                         .setSmallIcon(android.R.drawable.stat_sys_download_done)
                         .setProgress(0, 0, false)
-                    val intent = helper.intentFactory.openFileIntent(it.path)
+                    val intent = notificationHelper.intentFactory.openFileIntent(it.path)
                     val pendingIntent = PendingIntent.getActivity(
-                        helper.context, 202209151, intent, NotificationHelper.getPendingIntentFlag()
+                        notificationHelper.context, 202209151, intent, NotificationHelper.getPendingIntentFlag()
                     )
                     val notification = builder.setContentIntent(pendingIntent)
                         .setAutoCancel(true)
                         .setOngoing(false)
                         .build()
-                    helper.notificationManager.notify(2355, notification)
+                    notificationHelper.notificationManager.notify(2355, notification)
                     // The notification is posted before leaving the foreground. Passing false
                     // keeps that completion notification visible.
                     stopForeground(false)
@@ -110,21 +107,21 @@ class DownloadsService : Service() {
             when(intent.extras?.get("extra_command") ?: "") {
                 "command_add" -> {
                     intent.getParcelableArrayListExtra<DownloadItem>("extra_download")?.let { items ->
-                        downloadManager.addDownloads(items).launchIn(scope)
+                        downloadsController.addDownloads(items).launchIn(scope)
                     }
                 }
                 "command_pause" -> {
                     // -1 marks a missing id, so only ids of 0 or more are acted on.
                     val id = intent.getLongExtra("extra_id", -1)
-                    if (id > -1) downloadManager.downloadManager.pauseDownload(id).launchIn(scope)
+                    if (id > -1) downloadsController.downloadManager.pauseDownload(id).launchIn(scope)
                 }
                 "command_remove" -> {
                     val id = intent.getLongExtra("extra_id", -1)
-                    if (id > -1) downloadManager.remove(id).launchIn(scope)
+                    if (id > -1) downloadsController.remove(id).launchIn(scope)
                 }
                 "command_resume" -> {
                     val id = intent.getLongExtra("extra_id", -1)
-                    if (id > -1) downloadManager.resume(id).launchIn(scope)
+                    if (id > -1) downloadsController.resume(id).launchIn(scope)
                 }
             }
         }
