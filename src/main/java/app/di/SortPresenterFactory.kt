@@ -11,13 +11,13 @@ internal class SortPresenterFactory : (Scope, ParametersHolder) -> Any {
         scope: Scope,
         parameters: ParametersHolder
     ): Any {
-        // The DataStoreProvider is passed as stringStore. SortOrderStore is a separate dependency,
+        // The DataStoreProvider is passed as sortTypeStore. SortOrderStore is a separate dependency,
         // also built over the Preferences DataStore.
-        val stringStore = scope.get<DataStoreProvider>()
+        val sortTypeStore = scope.get<DataStoreProvider>()
         val sortOrderStore = scope.get<SortOrderStore>()
         val resourceProvider = scope.get<ResourceProvider>()
         return net.galvivik.helper.files.dialogs.sort.SortPresenter(
-            stringStore = stringStore,
+            sortTypeStore = sortTypeStore,
             sortOrderStore = sortOrderStore,
             resourceProvider = resourceProvider,
         )

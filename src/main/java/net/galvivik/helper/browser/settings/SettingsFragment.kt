@@ -15,8 +15,8 @@ class SettingsFragment : MvpAppCompatFragment(R.layout.fragment_settings), Setti
     private val presenter by moxyPresenter { get<SettingsPresenter>() }
 
     override fun setDownloadPath(icon: Int, path: String) {
-        requireView().findViewById<ImageView>(R.id.ivDownloadPath)!!.setImageResource(icon)
-        requireView().findViewById<TextView>(R.id.tvDownloadPath)!!.text = path
+        requireView().findViewById<ImageView>(R.id.ivDownloadPath).setImageResource(icon)
+        requireView().findViewById<TextView>(R.id.tvDownloadPath).text = path
     }
 
     override fun setFragmentResultListener(requestKeys: Set<String>, listener: (String, Bundle) -> Unit) {

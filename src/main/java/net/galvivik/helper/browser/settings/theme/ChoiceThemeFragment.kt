@@ -27,6 +27,6 @@ class ChoiceThemeFragment : MvpAppCompatFragment(R.layout.fragment_choice_theme)
     override fun selectSystem() = check(R.id.rbThemeSystem)
 
     private fun check(id: Int) {
-        requireView().findViewById<RadioGroup>(R.id.rgTheme)!!.check(id)
+        requireView().findViewById<RadioGroup>(R.id.rgTheme).check(id)
     }
 }

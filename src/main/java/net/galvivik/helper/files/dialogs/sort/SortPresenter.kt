@@ -15,13 +15,13 @@ import ze.SortOrderStore
  * Shows the sort types with the stored one checked; saves the chosen one.
  */
 class SortPresenter(
-    private val stringStore: DataStoreProvider,
+    private val sortTypeStore: DataStoreProvider,
     private val sortOrderStore: SortOrderStore,
     private val resourceProvider: ResourceProvider,
 ) : MvpPresenter<SortView>() {
 
     override fun onFirstViewAttach() {
-        stringStore.sortType()
+        sortTypeStore.sortType()
             .take(1)
             .onEach { sortType ->
                 val titles = SortType.entries.map { resourceProvider.getString(titleRes(it)) }
