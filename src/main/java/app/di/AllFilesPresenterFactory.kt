@@ -8,16 +8,17 @@ import app.storage.DownloadPathStore
 import sources.ItemsSource
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import net.galvivik.helper.files.children.allfiles.AllFilesPresenter
 
 /**
  * Builds a new AllFilesPresenter per call from six scope dependencies. Unlike FilesPresenter, it
  * is handed no Bundle.
  */
-internal class AllFilesPresenterFactory : (Scope, ParametersHolder) -> Any {
+internal class AllFilesPresenterFactory : (Scope, ParametersHolder) -> AllFilesPresenter {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): Any {
+    ): AllFilesPresenter {
         val context = scope.get<Context>()
         val repository = scope.get<FileSystemRepository>()
         val fileNavigator = scope.get<FileNavigator>()
@@ -25,7 +26,7 @@ internal class AllFilesPresenterFactory : (Scope, ParametersHolder) -> Any {
         val itemsSource = scope.get<ItemsSource>()
         val resourceProvider = scope.get<ResourceProvider>()
         // Named arguments keep each dependency on its matching parameter.
-        return net.galvivik.helper.files.children.allfiles.AllFilesPresenter(
+        return AllFilesPresenter(
             context = context,
             fileRepository = repository,
             fileNavigator = fileNavigator,

@@ -9,11 +9,11 @@ import org.koin.core.scope.Scope
 /**
  * Wraps the scope's Preferences DataStore in a new AppSettingsStore on every call.
  */
-internal class AppSettingsStoreFactory : (Scope, ParametersHolder) -> Any {
+internal class AppSettingsStoreFactory : (Scope, ParametersHolder) -> AppSettingsStore {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): Any {
+    ): AppSettingsStore {
         val dataStore = scope.get<DataStore<Preferences>>()
         return AppSettingsStore(dataStore = dataStore)
     }

@@ -11,11 +11,11 @@ import org.koin.core.scope.Scope
  * DownloadPathStore.
  */
 internal class BrowserInteractorFactory :
-    (Scope, ParametersHolder) -> Any {
+    (Scope, ParametersHolder) -> FileInteractor {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): Any {
+    ): FileInteractor {
         val dataStoreProvider = scope.get<DataStoreProvider>()
         val path = scope.get<DownloadPathStore>()
         return FileInteractor(

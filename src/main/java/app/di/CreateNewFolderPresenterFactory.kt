@@ -10,11 +10,11 @@ import org.koin.core.scope.Scope
  * Builds a new CreateNewFolderPresenter per call from just the ResourceProvider and the scope's
  * Bundle, passed as intentExtras.
  */
-internal class CreateNewFolderPresenterFactory : (Scope, ParametersHolder) -> Any {
+internal class CreateNewFolderPresenterFactory : (Scope, ParametersHolder) -> CreateNewFolderPresenter {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): Any {
+    ): CreateNewFolderPresenter {
         val resourceProvider = scope.get<ResourceProvider>()
         val intentExtras = scope.get<Bundle>()
         return CreateNewFolderPresenter(

@@ -11,11 +11,11 @@ import org.koin.core.scope.Scope
  * Builds a new DownloadsController per call from Database, DownloadManager and ResourceProvider,
  * all taken from scope.
  */
-internal class DatabaseRepositoryProvider : (Scope, ParametersHolder) -> Any {
+internal class DatabaseRepositoryProvider : (Scope, ParametersHolder) -> DownloadsController {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): Any {
+    ): DownloadsController {
         val database = scope.get<Database>()
         val downloadManager = scope.get<DownloadManager>()
         val resourceProvider = scope.get<ResourceProvider>()

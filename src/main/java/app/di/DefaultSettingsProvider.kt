@@ -7,11 +7,11 @@ import org.koin.core.scope.Scope
 /**
  * Takes nothing from scope and returns a fresh DefaultSettings on each call.
  */
-internal class DefaultSettingsProvider : (Scope, ParametersHolder) -> Any {
+internal class DefaultSettingsProvider : (Scope, ParametersHolder) -> DefaultSettings {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): Any {
+    ): DefaultSettings {
         return DefaultSettings()
     }
 }

@@ -13,11 +13,11 @@ import org.koin.core.scope.Scope
  * Builds a new FileMoveToPresenter per call. It takes FileMoveRepository, FileNavigator and
  * DownloadPathStore, and the scope's Bundle becomes intentExtras.
  */
-internal class FileMoveToPresenterFactory : (Scope, ParametersHolder) -> Any {
+internal class FileMoveToPresenterFactory : (Scope, ParametersHolder) -> FileMoveToPresenter {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): Any {
+    ): FileMoveToPresenter {
         val context = scope.get<Context>()
         val fileMoveRepository = scope.get<FileMoveRepository>()
         val fileNavigator = scope.get<FileNavigator>()

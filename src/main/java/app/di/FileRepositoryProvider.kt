@@ -9,11 +9,11 @@ import org.koin.core.scope.Scope
 /**
  * Builds a new DownloadManager per call from Fetch and DownloadPathStore.
  */
-internal class FileRepositoryProvider : (Scope, ParametersHolder) -> Any {
+internal class FileRepositoryProvider : (Scope, ParametersHolder) -> DownloadManager {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): Any {
+    ): DownloadManager {
         val fetch = scope.get<Fetch>()
         val downloadPathStore = scope.get<DownloadPathStore>()
         return DownloadManager(

@@ -4,19 +4,20 @@ import android.os.Bundle
 import app.resources.ResourceProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import net.galvivik.helper.files.dialogs.menu.FilesMenuPresenter
 
 /**
  * Builds a new FilesMenuPresenter per call from the scope's ResourceProvider and its Bundle,
  * passed as intentExtras.
  */
-internal class FilesMenuPresenterFactory : (Scope, ParametersHolder) -> Any {
+internal class FilesMenuPresenterFactory : (Scope, ParametersHolder) -> FilesMenuPresenter {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): Any {
+    ): FilesMenuPresenter {
         val resourceProvider = scope.get<ResourceProvider>()
         val intentExtras = scope.get<Bundle>()
-        return net.galvivik.helper.files.dialogs.menu.FilesMenuPresenter(
+        return FilesMenuPresenter(
             intentExtras = intentExtras,
             resourceProvider = resourceProvider,
         )

@@ -8,15 +8,16 @@ import sources.ItemsSource
 import app.files.FileRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import net.galvivik.helper.files.FilesPresenter
 
 /**
  * Builds a new FilesPresenter on every call.
  */
-internal class FilesPresenterFactory : (Scope, ParametersHolder) -> Any {
+internal class FilesPresenterFactory : (Scope, ParametersHolder) -> FilesPresenter {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): Any {
+    ): FilesPresenter {
         val context = scope.get<Context>()
         val repository = scope.get<FileRepository>()
         val itemsSource = scope.get<ItemsSource>()
@@ -26,7 +27,7 @@ internal class FilesPresenterFactory : (Scope, ParametersHolder) -> Any {
         val intentExtras = scope.get<Bundle>()
         // Named arguments keep each value on its matching parameter even if the constructor order
         // changes.
-        return net.galvivik.helper.files.FilesPresenter(
+        return FilesPresenter(
             context = context,
             fileRepository = repository,
             itemsSource = itemsSource,

@@ -4,11 +4,11 @@ import com.google.firebase.firestore.FirebaseFirestore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object FirestoreProvider : (Scope, ParametersHolder) -> Any {
+internal object FirestoreProvider : (Scope, ParametersHolder) -> FirebaseFirestore {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): Any {
+    ): FirebaseFirestore {
         // Reuses the default database's instance, creating it on first use.
         return FirebaseFirestore.getInstance()
     }

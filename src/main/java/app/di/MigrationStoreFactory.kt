@@ -9,11 +9,11 @@ import org.koin.core.scope.Scope
 /**
  * Wraps the scope's Preferences DataStore in a new MigrationStore on every call.
  */
-internal class MigrationStoreFactory : (Scope, ParametersHolder) -> Any {
+internal class MigrationStoreFactory : (Scope, ParametersHolder) -> MigrationStore {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): Any {
+    ): MigrationStore {
         val dataStore = scope.get<DataStore<Preferences>>()
         return MigrationStore(dataStore = dataStore)
     }

@@ -3,16 +3,17 @@ package app.di
 import app.resources.ResourceProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import net.galvivik.helper.subscription.payru.PayInRuPresenter
 
 /**
  * Creates a new PayInRuPresenter per call, given only the ResourceProvider.
  */
-internal class PayInRuPresenterFactory : (Scope, ParametersHolder) -> Any {
+internal class PayInRuPresenterFactory : (Scope, ParametersHolder) -> PayInRuPresenter {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): Any {
+    ): PayInRuPresenter {
         val resourceProvider = scope.get<ResourceProvider>()
-        return net.galvivik.helper.subscription.payru.PayInRuPresenter(resourceProvider)
+        return PayInRuPresenter(resourceProvider)
     }
 }

@@ -9,11 +9,11 @@ import org.koin.core.scope.Scope
 /**
  * Wraps the scope's Preferences DataStore in a new PreferencesRepository on every call.
  */
-internal class PreferencesRepositoryFactory : (Scope, ParametersHolder) -> Any {
+internal class PreferencesRepositoryFactory : (Scope, ParametersHolder) -> PreferencesRepository {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): Any {
+    ): PreferencesRepository {
         val dataStore = scope.get<DataStore<Preferences>>()
         return PreferencesRepository(dataStore = dataStore)
     }

@@ -9,11 +9,11 @@ import org.koin.core.scope.Scope
 /**
  * Wraps the scope's Preferences DataStore in a new PreferencesStore on every call.
  */
-internal class PreferencesStoreFactory : (Scope, ParametersHolder) -> Any {
+internal class PreferencesStoreFactory : (Scope, ParametersHolder) -> PreferencesStore {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): Any {
+    ): PreferencesStore {
         val dataStore = scope.get<DataStore<Preferences>>()
         return PreferencesStore(dataStore = dataStore)
     }

@@ -8,11 +8,11 @@ import org.koin.core.scope.Scope
 /**
  * The presenter gets only the Bundle taken from scope, nothing else.
  */
-internal class SearchMenuPresenterFactory : (Scope, ParametersHolder) -> Any {
+internal class SearchMenuPresenterFactory : (Scope, ParametersHolder) -> SearchMenuPresenter {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): Any {
+    ): SearchMenuPresenter {
         val bundle = scope.get<Bundle>()
         return SearchMenuPresenter(bundle)
     }

@@ -16,11 +16,11 @@ import org.koin.core.scope.Scope
  * Builds a new SearchPresenter per call. It needs both repository types, the FileInteractor,
  * DownloadPathStore, ItemsSource and the scope's Bundle.
  */
-internal class SearchPresenterFactory : (Scope, ParametersHolder) -> Any {
+internal class SearchPresenterFactory : (Scope, ParametersHolder) -> SearchPresenter {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): Any {
+    ): SearchPresenter {
         val context = scope.get<Context>()
         val repository = scope.get<FileSystemRepository>()
         val resourceProvider = scope.get<ResourceProvider>()

@@ -13,11 +13,11 @@ import org.koin.core.scope.Scope
  * Builds a new SettingsCache per call over the Preferences DataStore, RecentFilesStore and
  * HistoryRepository.
  */
-internal class SettingsCacheFactory : (Scope, ParametersHolder) -> Any {
+internal class SettingsCacheFactory : (Scope, ParametersHolder) -> SettingsCache {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): Any {
+    ): SettingsCache {
         val dataStore = scope.get<DataStore<Preferences>>()
         val recentFilesStore = scope.get<RecentFilesStore>()
         val historyRepository = scope.get<HistoryRepository>()

@@ -11,11 +11,11 @@ import org.koin.core.scope.Scope
  * Returns a new NetworkMonitor per call, built from the BluesnapOrderRepository and the
  * Preferences DataStore.
  */
-internal class SettingsSourceFactory : (Scope, ParametersHolder) -> Any {
+internal class SettingsSourceFactory : (Scope, ParametersHolder) -> NetworkMonitor {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): Any {
+    ): NetworkMonitor {
         val repository = scope.get<BluesnapOrderRepository>()
         val dataStore = scope.get<DataStore<Preferences>>()
         return NetworkMonitor(repository = repository, dataStore = dataStore)

@@ -9,11 +9,11 @@ import org.koin.core.scope.Scope
 /**
  * Wraps the scope's Preferences DataStore in a new SortOrderStore on every call.
  */
-internal class SortOrderStoreFactory : (Scope, ParametersHolder) -> Any {
+internal class SortOrderStoreFactory : (Scope, ParametersHolder) -> SortOrderStore {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): Any {
+    ): SortOrderStore {
         val dataStore = scope.get<DataStore<Preferences>>()
         return SortOrderStore(
             dataStore = dataStore,

@@ -9,11 +9,11 @@ import org.koin.core.scope.Scope
 /**
  * Wraps the scope's Preferences DataStore in a new DataStoreProvider on every call.
  */
-internal class SortTypeStoreFactory : (Scope, ParametersHolder) -> Any {
+internal class SortTypeStoreFactory : (Scope, ParametersHolder) -> DataStoreProvider {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): Any {
+    ): DataStoreProvider {
         val dataStore = scope.get<DataStore<Preferences>>()
         return DataStoreProvider(dataStore = dataStore)
     }

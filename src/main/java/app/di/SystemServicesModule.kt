@@ -26,11 +26,11 @@ val SystemServicesModule = module {
     single<AlarmManager> { AlarmManagerProvider(this, it) }
     single<ClipboardManager> { ClipboardManagerProvider(this, it) }
     single<WifiManager> { WifiManagerProvider(this, it) }
-    single<ContentResolver> { ContentResolverProvider(this, it) as ContentResolver }
+    single<ContentResolver> { ContentResolverProvider(this, it) }
     // The default Firebase app must be initialised before this is first resolved.
-    single<FirebaseFirestore> { FirestoreProvider(this, it) as FirebaseFirestore }
+    single<FirebaseFirestore> { FirestoreProvider(this, it) }
     single<AdsConfig> { AdsConfig(androidContext()) }
-    single<DownloadsController> { DatabaseRepositoryProvider()(this, it) as DownloadsController }
-    single<DownloadManager> { FileRepositoryProvider()(this, it) as DownloadManager }
-    single<DefaultSettings> { DefaultSettingsProvider()(this, it) as DefaultSettings }
+    single<DownloadsController> { DatabaseRepositoryProvider()(this, it) }
+    single<DownloadManager> { FileRepositoryProvider()(this, it) }
+    single<DefaultSettings> { DefaultSettingsProvider()(this, it) }
 }

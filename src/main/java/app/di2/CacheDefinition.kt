@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
 /**
  * Takes the (Scope, ParametersHolder) signature Koin expects from a definition.
  */
-class CacheDefinition : (Scope, ParametersHolder) -> Any {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
+class CacheDefinition : (Scope, ParametersHolder) -> ExoPlayer {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ExoPlayer {
         // Builds a new ExoPlayer from the scope's Context on every invocation.
         return ExoPlayer.Builder(scope.get<Context>()).build()
     }

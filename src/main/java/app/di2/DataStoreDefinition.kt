@@ -5,8 +5,8 @@ import org.koin.core.scope.Scope
 
 import preferences.PreferencesRepository
 
-class DataStoreDefinition : (Scope, ParametersHolder) -> Any {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
+class DataStoreDefinition : (Scope, ParametersHolder) -> PreferencesRepository {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): PreferencesRepository {
         // The argument type is inferred from the PreferencesRepository constructor parameter.
         return PreferencesRepository(scope.get())
     }

@@ -23,8 +23,8 @@ import app.resources.ResourceProvider
 
 import status.FileSelection
 
-class MediaPlayerPresenterDefinition : (Scope, ParametersHolder) -> Any {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
+class MediaPlayerPresenterDefinition : (Scope, ParametersHolder) -> MediaPlayerPresenter {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): MediaPlayerPresenter {
         // Argument order must match the constructor. Every value, even the Bundle, comes from the
         // scope and parametersHolder is ignored, so get throws if nothing is bound.
         return MediaPlayerPresenter(

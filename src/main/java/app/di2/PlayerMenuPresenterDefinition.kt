@@ -12,8 +12,8 @@ import player.PlayerMenuInteractor
 
 import app.resources.ResourceProvider
 
-class PlayerMenuPresenterDefinition : (Scope, ParametersHolder) -> Any {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
+class PlayerMenuPresenterDefinition : (Scope, ParametersHolder) -> PlayerMenuPresenter {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): PlayerMenuPresenter {
         // The Bundle is resolved from the scope rather than from parametersHolder, so resolution
         // fails unless one is bound.
         return PlayerMenuPresenter(

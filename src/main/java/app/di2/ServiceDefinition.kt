@@ -7,8 +7,8 @@ import org.koin.core.scope.Scope
 
 import service.FileService
 
-class ServiceDefinition : (Scope, ParametersHolder) -> Any {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
+class ServiceDefinition : (Scope, ParametersHolder) -> FileService {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): FileService {
         // Each call creates a new FileService around whatever FileSystemRepository the scope
         // resolves.
         return FileService(scope.get<FileSystemRepository>())

@@ -99,51 +99,28 @@ import com.example.savefromNew.R
 import com.google.android.exoplayer2.ExoPlayer
 import config.ConfigStore
 import filesystem.FileSystemRepository
-import gf.FileInteractor
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import app.api.BluesnapOrderRepository.Companion.OrderServerUrlKey
 import kotlinx.serialization.json.Json
-import lg.AppSettingsStore
-import lg.SettingsCache
 import media.MediaPlayerHelper
 import net.galvivik.helper.base.database.Database
-import net.galvivik.helper.feature.player.MediaPlayerPresenter
-import net.galvivik.helper.feature.player.menu.PlayerMenuPresenter
 import net.galvivik.helper.feature.update.UpdatePresenter
-import net.galvivik.helper.files.FilesPresenter
-import net.galvivik.helper.files.children.allfiles.AllFilesPresenter
-import net.galvivik.helper.files.children.allfiles.createfolder.CreateNewFolderPresenter
-import net.galvivik.helper.files.children.allfiles.moveto.FileMoveToPresenter
-import net.galvivik.helper.files.dialogs.menu.FilesMenuPresenter
-import net.galvivik.helper.files.dialogs.rename.RenameFilePresenter
-import net.galvivik.helper.files.dialogs.sort.SortPresenter
-import net.galvivik.helper.files.search.SearchPresenter
-import net.galvivik.helper.files.search.menu.SearchMenuPresenter
-import net.galvivik.helper.subscription.interview.SurveyPresenter
 import net.galvivik.helper.subscription.payment.PaymentPresenter
-import net.galvivik.helper.subscription.payru.PayInRuPresenter
 import nf.HistoryRepository
 import notifications.NotificationHelper
-import og.MigrationStore
-import og.NetworkMonitor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import player.PlayerInteractor
 import player.PlayerMenuInteractor
-import preferences.PreferencesRepository
-import preferences.PreferencesStore
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
-import service.FileService
 import sources.ItemsSource
 import status.FileSelection
-import ze.DataStoreProvider
-import ze.SortOrderStore
 
 /**
  * Registers every definition that no other module registers: presenters and use cases as
@@ -158,7 +135,7 @@ object StrategyModule {
         }
         single { Database(androidContext()) }
         single { OkHttpClient() }
-        single<Json> { JsonProvider(this, it) as Json }
+        single<Json> { JsonProvider(this, it) }
         single<Retrofit> {
             Retrofit.Builder()
                 .baseUrl(runBlocking { get<DataStore<Preferences>>().data.first()[OrderServerUrlKey] } ?: androidContext().getString(R.string.order_server_url))
@@ -182,20 +159,20 @@ object StrategyModule {
         single { PlayerInteractor() }
         single { PlayerMenuInteractor() }
         single { MediaPlayerHelper() }
-        factory<ExoPlayer> { CacheDefinition.INSTANCE(this, it) as ExoPlayer }
+        factory<ExoPlayer> { CacheDefinition.INSTANCE(this, it) }
         factory { ScopedCoreFactory(this, it) }
 
         // Stores, sources and repositories
-        single { AppSettingsStoreFactory()(this, it) as AppSettingsStore }
-        single { SettingsCacheFactory()(this, it) as SettingsCache }
-        single { MigrationStoreFactory()(this, it) as MigrationStore }
-        single { SettingsSourceFactory()(this, it) as NetworkMonitor }
-        single { PreferencesRepositoryFactory()(this, it) as PreferencesRepository }
-        single { PreferencesStoreFactory()(this, it) as PreferencesStore }
+        single { AppSettingsStoreFactory()(this, it) }
+        single { SettingsCacheFactory()(this, it) }
+        single { MigrationStoreFactory()(this, it) }
+        single { SettingsSourceFactory()(this, it) }
+        single { PreferencesRepositoryFactory()(this, it) }
+        single { PreferencesStoreFactory()(this, it) }
         single { PreferencesStoreFactory2()(this, it) }
         single { PreferencesStoreFactory3()(this, it) }
-        single { SortOrderStoreFactory()(this, it) as SortOrderStore }
-        single { SortTypeStoreFactory()(this, it) as DataStoreProvider }
+        single { SortOrderStoreFactory()(this, it) }
+        single { SortTypeStoreFactory()(this, it) }
         single { ConfigRepositoryFactory()(this, it) }
         single { DataStoreHolderFactory()(this, it) }
         single { DataStoreRepositoryFactory()(this, it) }
@@ -217,9 +194,9 @@ object StrategyModule {
         single { SubscriptionStorageFactory()(this, it) }
         single { SubscriptionStoreFactory()(this, it) }
         single { AuthConfigFactory()(this, it) }
-        single { ServiceDefinition()(this, it) as FileService }
+        single { ServiceDefinition()(this, it) }
         factory<FileNavigator> { FileNavigatorFactory()(this, it) }
-        factory { BrowserInteractorFactory()(this, it) as FileInteractor }
+        factory { BrowserInteractorFactory()(this, it) }
 
         // Use cases
         factory { BluesnapOrderInfoUseCaseFactory()(this, it) }
@@ -231,15 +208,15 @@ object StrategyModule {
         factory { MainPresenterFactory()(this, it) }
         factory { SplashPresenterFactory()(this, it) }
         factory { OnBoardingPresenterFactory()(this, it) }
-        factory { FilesPresenterFactory()(this, it) as FilesPresenter }
-        factory { AllFilesPresenterFactory()(this, it) as AllFilesPresenter }
-        factory { CreateNewFolderPresenterFactory()(this, it) as CreateNewFolderPresenter }
-        factory { FileMoveToPresenterFactory()(this, it) as FileMoveToPresenter }
-        factory { FilesMenuPresenterFactory()(this, it) as FilesMenuPresenter }
-        factory { RenameFilePresenterFactory()(this, it) as RenameFilePresenter }
-        factory { SortPresenterFactory()(this, it) as SortPresenter }
-        factory { SearchPresenterFactory()(this, it) as SearchPresenter }
-        factory { SearchMenuPresenterFactory()(this, it) as SearchMenuPresenter }
+        factory { FilesPresenterFactory()(this, it) }
+        factory { AllFilesPresenterFactory()(this, it) }
+        factory { CreateNewFolderPresenterFactory()(this, it) }
+        factory { FileMoveToPresenterFactory()(this, it) }
+        factory { FilesMenuPresenterFactory()(this, it) }
+        factory { RenameFilePresenterFactory()(this, it) }
+        factory { SortPresenterFactory()(this, it) }
+        factory { SearchPresenterFactory()(this, it) }
+        factory { SearchMenuPresenterFactory()(this, it) }
         factory { FileInfoPresenterFactory()(this, it) }
         factory { DocumentsPresenterFactory()(this, it) }
         factory { VideoPresenterFactory()(this, it) }
@@ -248,8 +225,8 @@ object StrategyModule {
         factory { ImageViewerPresenterFactory()(this, it) }
         factory { FilesDownloadsPresenterFactory()(this, it) }
         factory { DownloadsMenuPresenterFactory()(this, it) }
-        factory { MediaPlayerPresenterDefinition()(this, it) as MediaPlayerPresenter }
-        factory { PlayerMenuPresenterDefinition()(this, it) as PlayerMenuPresenter }
+        factory { MediaPlayerPresenterDefinition()(this, it) }
+        factory { PlayerMenuPresenterDefinition()(this, it) }
         factory { SettingsPresenterFactory()(this, it) }
         factory { ChoiceThemePresenterFactory()(this, it) }
         factory { SupportPresenterFactory()(this, it) }
@@ -267,7 +244,7 @@ object StrategyModule {
         factory { SignInEmailPresenterFactory()(this, it) }
         factory { SubscriptionPricesPresenterFactory()(this, it) }
         factory { DisableAdsPresenterFactory()(this, it) }
-        factory { PayInRuPresenterFactory()(this, it) as PayInRuPresenter }
-        factory { SurveyPresenterFactory()(this, it) as SurveyPresenter }
+        factory { PayInRuPresenterFactory()(this, it) }
+        factory { SurveyPresenterFactory()(this, it) }
     }
 }
