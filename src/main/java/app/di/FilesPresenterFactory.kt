@@ -33,7 +33,7 @@ internal class FilesPresenterFactory : (Scope, ParametersHolder) -> FilesPresent
             itemsSource = itemsSource,
             analyticsLogger = resourceProvider,
             downloadStatusSource = fileSelection,
-            args = intentExtras,
+            intentExtras = intentExtras,
         )
     }
 }

@@ -15,6 +15,6 @@ class SupportPresenterFactory : Function2<Scope, ParametersHolder, SupportPresen
     override fun invoke(scope: Scope, parameters: ParametersHolder): SupportPresenter = SupportPresenter(
         context = scope.get<Context>(),
         clipboardManager = scope.get<ClipboardManager>(),
-        clipboardSource = scope.get<ClipboardTextSource>()
+        clipboardTextSource = scope.get<ClipboardTextSource>()
     )
 }

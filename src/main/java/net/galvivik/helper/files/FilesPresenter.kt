@@ -30,7 +30,7 @@ class FilesPresenter(
         private val itemsSource: ItemsSource,
         private val analyticsLogger: ResourceProvider,
         private val downloadStatusSource: FileSelection,
-        args: Bundle,
+        intentExtras: Bundle,
 ) : MvpPresenter<FilesView>() {
 
     /**
@@ -40,12 +40,12 @@ class FilesPresenter(
     /**
      * Defaults to tab 0 when the argument is absent.
      */
-    private val initialTabIndex = args.getInt("argument_tab_index", 0)
+    private val initialTabIndex = intentExtras.getInt("argument_tab_index", 0)
     internal var currentTabIndex: Int = initialTabIndex
     /**
      * Empty when the argument is absent, which skips the search forwarding below.
      */
-    private var showFilePath = args.getString("argument_show_file_path").orEmpty()
+    private var showFilePath = intentExtras.getString("argument_show_file_path").orEmpty()
 
     internal var isStatusActive = false
     internal var isBannerVisible = true

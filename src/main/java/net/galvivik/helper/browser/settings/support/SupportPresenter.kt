@@ -16,7 +16,7 @@ import support.SupportView
 class SupportPresenter(
     private val context: Context,
     private val clipboardManager: ClipboardManager,
-    private val clipboardSource: ClipboardTextSource
+    private val clipboardTextSource: ClipboardTextSource
 ) : MvpPresenter<SupportView>() {
 
     /**
@@ -26,7 +26,7 @@ class SupportPresenter(
     var copiedText = ""
 
     override fun onFirstViewAttach() {
-        observeString(clipboardSource.flow, SupportTextKey).flowOn(Dispatchers.Default).onEach { text ->
+        observeString(clipboardTextSource.flow, SupportTextKey).flowOn(Dispatchers.Default).onEach { text ->
             when {
                 // Empty emissions are ignored, so clearing the clipboard keeps the previous value.
                 text.isNotEmpty() -> copiedText = ", ${text}"
