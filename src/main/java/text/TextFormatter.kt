@@ -1,7 +1,6 @@
 package text
 
 import android.app.Activity
-import android.content.Context
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
